@@ -1,0 +1,15 @@
+package com.yandex.mobile.ads.mediation.nativeads.a;
+
+import android.view.View;
+
+import unnamed.AdWrapperView;
+
+public interface amc<T extends View> {
+
+    /**
+     * Reverses the three-argument method; implementations ignore views that were never attached.
+     */
+    void a(T mediatedView);
+
+    void a(T mediatedView, AdWrapperView ad, com.yandex.mobile.ads.mediation.a.amb adInfo);
+}

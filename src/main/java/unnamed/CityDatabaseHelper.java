@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+
+public class CityDatabaseHelper extends BaseDatabaseHelper {
+
+    /**
+     * onUpgrade runs its steps for old versions 1 and 3 only.
+     */
+    private static final Integer version = 4;
+
+    private final Logger log = LoggerFactory.getLogger(CityDatabaseHelper.class);
+
+    /**
+     * This instance only supplies the table name and creation SQL.
+     */
+    private static TableDefinition[] tables = {
+            // used for table creation
+            new CityConfig()
+    };
+
+    CityDatabaseHelper(Context context, String dbName) {
+        super(context, dbName, version);
+        log.info("New DB helper created: " + dbName);
+    }
+
+    @Override
+    protected TableDefinition[] getTables() {
+        return CityDatabaseHelper.tables;
+    }
+}

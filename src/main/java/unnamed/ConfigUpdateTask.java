@@ -1,0 +1,216 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+
+import com.pellatec.Receiver.AlarmReceiver;
+import com.pellatec.context.AvenueApplication;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ConfigUpdateTask extends DownloadTask {
+    private final Logger logger = LoggerFactory.getLogger(ConfigUpdateTask.class);
+
+    private Boolean forced = false;
+    private static Boolean updateRunning = false;
+    private alj configRequest;
+    Handler handler = null;
+
+    public ConfigUpdateTask(Context appContext, Boolean forced, Handler handler) {
+        super(appContext);
+        this.forced = forced;
+        this.handler = handler;
+        configRequest = new alj("http://updates.example/configuration?version=1",
+                new akn<JSONArray>() {
+                    @Override public void a(JSONArray response) {
+                        cityArray  = response;
+                        loadThread.start();
+                        scheduleNextCheck(true, null);
+                    }
+                }, new akm() {
+                    @Override
+                    public void a(aks error) {
+                        onCheckFailed();
+                        if (handler != null) {
+                            handler.sendEmptyMessage(2);
+                        }
+                    }
+                });
+    }
+
+    JSONArray cityArray;
+    Thread loadThread = new Thread(new Runnable() {
+        public void run() {
+            updateCities();
+            if (handler != null) {
+                handler.sendEmptyMessage(1);
+            }
+        }
+    });
+
+    public void run() {
+        if (updateRunning) {
+            return;
+        }
+
+        updateRunning = true;
+
+        GeneralSettings settings = ((AvenueApplication) context.getApplicationContext()).getStorageManager();
+
+        // Load new data for the selected city if an update is available.
+        CityConfig city = CityConfigurationDao.getSelectedCity(context);
+        if (city != null && NetworkUtils.isCityWifiReady(context, city) &&
+                NetworkUtils.hasChanged(city)) {
+            logger.a("update available. new db should be loaded.");
+            ScheduleUpdateTask scheduleUpdateTask = new ScheduleUpdateTask(context, null, city);
+            scheduleUpdateTask.start();
+
+            scheduleNextCheck(false, null);
+        }
+
+        // Check timeout since last update.
+        Long lastUpdateMillis = settings.getLastUpdate();
+        Long currentMillis = new Date().getTime();
+        Long timeout = (lastUpdateMillis + AppConstants.DAY_MILLIS) - currentMillis;
+        logger.a("!!!! last update: " + lastUpdateMillis + "; Current date: " + currentMillis);
+
+        if (forced || timeout <= 0) {
+            requestConfig();
+            logger.a("check update. Start city load process.");
+        } else {
+            logger.a("check update. Time out is not finished yet. Check upate canceled.");
+            scheduleNextCheck(false, timeout);
+        }
+    }
+
+    private void scheduleNextCheck(Boolean updateLastCheck, Long timeout) {
+        // Update last check date.
+        GeneralSettings lastTime;
+        if (updateLastCheck) {
+            Long updateValue = new Date().getTime();
+            lastTime = ((AvenueApplication) context.getApplicationContext()).getStorageManager();
+            lastTime.setLastUpdate(updateValue);
+            ((AvenueApplication) context.getApplicationContext()).startStorage();
+        }
+
+        // Set next check.
+        Long nextTimeout = (timeout == null) ? AppConstants.DAY_MILLIS : timeout;
+        AlarmReceiver alarmReceiver = new AlarmReceiver();
+
+        alarmReceiver.cancelAlarm(context);
+        alarmReceiver.scheduleAlarm(context, nextTimeout);
+
+        logger.a("check update. finished.");
+        resetRunning(1);
+    }
+
+    final void onCheckFailed(){
+        logger.a("check update. failed.");
+        resetRunning(2);
+    }
+
+    private void resetRunning(int statusOperation) {
+        updateRunning = false;
+
+    }
+
+    private Boolean requestConfig() {
+        if (context instanceof Activity) {
+            ((AvenueApplication)((Activity) context).getApplication()).getAppComponent().a(configRequest);
+        } else {
+            aln.a(context).a(configRequest);
+        }
+        return true;
+    }
+
+    /**
+     * Saves the received city list and moves old city folders to their new names.
+     */
+    final void updateCities() {
+
+        List<CityConfig> cities = parseCities(cityArray);
+        if(cities.size()==0){
+            onCheckFailed();
+        }
+        // Save to DB.
+        CityConfigurationDao.saveCities(context, cities);
+        logger.a("Check if migration required");
+        if (context.getApplicationContext() instanceof AvenueApplication) {
+            logger.a("Context verification passed");
+            String activeCity = ((AvenueApplication) context.getApplicationContext()).getStorageManager()
+                    .getCurrentCity();
+            logger.a("Selected city: " + activeCity);
+            if (!"".equals(activeCity)) {
+                for (CityConfig city : cities) {
+                    String oldCityDirPath = CityFileUtils.getSubdirPath(context,
+                            city.getName().toUpperCase());
+                    File oldCityDir = new File(oldCityDirPath);
+                    if (oldCityDir.exists()) {
+                        logger.a("Old folder found. Rename it. ");
+                        String newCityDirPath = CityFileUtils.getSubdirPath(context, city.getName());
+                        File newCityDir = new File(newCityDirPath);
+                        oldCityDir.renameTo(newCityDir);
+                    }
+                    logger.a("City: " + city.getName());
+                    if (CityFileUtils.hasDatabase(context, city)) {
+                        CityConfigurationDao.markDbLoaded(context, city);
+                        logger.a("db is loaded");
+                    }
+                    if (CityFileUtils.hasAllCityFiles(context, city)) {
+                        CityConfigurationDao.markMapLoaded(context, city);
+                        logger.a("map is loaded");
+                    }
+                }
+                CityConfigurationDao.selectCity(context, activeCity.toLowerCase());
+                ((AvenueApplication) context.getApplicationContext()).getStorageManager()
+                        .setCurrentCity("");
+                ((AvenueApplication) context.getApplicationContext()).startStorage();
+            }
+        }
+    }
+
+    void onProgress(int progress) {
+
+    }
+
+    private List<CityConfig> parseCities(JSONArray array) {
+        List<CityConfig> result = new ArrayList<CityConfig>();
+
+        for (int i = 0; i < array.length(); i++) {
+            try
+            {
+                JSONObject object = array.getJSONObject(i);
+                CityConfig config = new CityConfig();
+                config.setName(object.getString("n"));
+                if("".equals(config.getName())) continue;
+                config.setCountryCode(object.getString("c"));
+                config.setDbVersion(object.getInt("dv"));
+                config.setDbLastUpdate(object.getString("dlu"));
+                config.setDbFileName(object.getString("dfn"));
+                config.setDbSize(object.getInt("dfs"));
+                config.setMapVersion(object.getInt("mv"));
+                config.setMapLastUpdate(object.getString("mlu"));
+                config.setMapFileName(object.getString("mfn"));
+                config.setMapSize(object.getInt("mfs"));
+                config.setLatitude(object.getDouble("lat"));
+                config.setLongitude(object.getDouble("lng"));
+                config.setOnlinePrediction(object.getBoolean("ott"));
+                config.setOnlinePosition(object.getBoolean("onp"));
+                config.setId(object.getInt("i"));
+                result.add(config);
+            }catch (JSONException e){
+            }
+        }
+        return result;
+    }
+
+
+}

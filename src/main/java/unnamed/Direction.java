@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Two-valued direction kept on a RouteGroup.
+ */
+public enum Direction {
+    FROM,
+    TO
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.pellatec.context.AvenueApplication;
+
+/**
+ * Hides the promo banner and turns the hint setting off, then calls startStorage() on the
+ * application.
+ */
+class DismissPromoListener implements View.OnClickListener {
+
+	final RouteFinder owner;
+	
+	DismissPromoListener(RouteFinder owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		((LinearLayout)owner.rootView.findViewById(R.id.freePromo)).setVisibility(View.GONE);
+		((AvenueApplication)owner.activity.getApplicationContext()).getStorageManager().setHintEnabled(false);
+		((AvenueApplication)owner.activity.getApplicationContext()).startStorage();
+	}
+
+}

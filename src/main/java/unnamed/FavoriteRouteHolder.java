@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+class FavoriteRouteHolder extends aew implements ItemTouchViewHolder {
+
+    private final Context context;
+    private final View itemView;
+
+    private final TextView fromText;
+    private final TextView toText;
+    private final CheckBox favoriteCheck;
+
+    final FavoriteRoutesAdapter adapter;
+
+    FavoriteRouteHolder(FavoriteRoutesAdapter adapter, View root) {
+        super(root);
+        this.adapter = adapter;
+        this.context = root.getContext();
+        this.itemView = root;
+
+        fromText = (TextView) root.findViewById(R.id.text);
+        ViewUtils.applyRegularFont(fromText);
+        toText = (TextView) root.findViewById(R.id.subtitle);
+        ViewUtils.applyRegularFont(toText);
+        favoriteCheck = (CheckBox) root.findViewById(R.id.favorite);
+    }
+
+    /**
+     * routeIds needs at least two elements.
+     */
+    void bindRoute(Integer[] routeIds) {
+        Stop fromStop = TransportRepository.getStop(context, routeIds[0], false);
+        Stop toStop = TransportRepository.getStop(context, routeIds[1], false);
+
+        // Set before the null check so every bind replaces the click listener left by the row this
+        // holder showed before.
+        itemView.setOnClickListener(new RouteClickListener(this, fromStop, toStop));
+        if (fromStop == null || toStop == null) {
+            return;
+        }
+
+        fromText.setText(fromStop.getName());
+        toText.setText(toStop.getName());
+        // The listener is replaced before setChecked, so a change made by setChecked reaches this
+        // row's listener and never the previous row's.
+        favoriteCheck.setOnCheckedChangeListener(new RouteFavoriteListener(context, routeIds, adapter.tag));
+        favoriteCheck.setChecked(FavoritesUtils.isFavoriteStopPair(context, routeIds));
+    }
+
+    @Override
+    public void onDragStarted() {
+        // do nothing
+    }
+
+    @Override
+    public void onDragFinished() {
+        // Saves the whole list in its current order, after all the swaps made during the drag.
+        FavoritesUtils.saveFavoriteStopPairs(context, adapter.routes);
+    }
+}

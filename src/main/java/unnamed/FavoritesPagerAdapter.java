@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pellatec.context.AvenueApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Three pages: stops at 0, transports at 1, stop pairs at 2 and above.
+ */
+public class FavoritesPagerAdapter extends pn {
+
+    /**
+     * All three lists stay null until reload runs; pages built before that get their empty
+     * layouts.
+     */
+    ArrayList<Route> transports;
+    ArrayList<Integer[]> routes;
+    List<Stop> stops;
+    Handler handler;
+    Activity activity;
+    String tag;
+
+    private GeoPoint[] cachedPages = new GeoPoint[3];
+
+    public FavoritesPagerAdapter(Activity activity, Handler handler, String tag) {
+        this.activity = activity;
+        this.handler = handler;
+        this.tag = tag;
+    }
+
+    public void reload() {
+        ProviderSettings settings = ((AvenueApplication)activity.getApplicationContext()).getPushClient();
+        // Each list is rebuilt from the settings object; the pair list also goes through
+        // filterValidStopPairs.
+        stops = FavoritesUtils.reloadFavoriteStops(activity, settings.getSelectedStops());
+        transports = FavoritesUtils.reloadFavoriteRoutes(activity, settings.getFavorites());
+        routes = FavoritesUtils.filterValidStopPairs(activity, settings.getCalculatePairs());
+        // Runs only after all three lists have been replaced.
+        c();
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        View page = null;
+        // Any position other than 0 or 1 builds the stop-pair page.
+        if (position == 0) {
+            page = createStopsPage(container);
+        } else if (position == 1) {
+            page = createTransportsPage(container);
+        } else {
+            page = createRoutesPage(container);
+        }
+        return page;
+    }
+
+    private View createStopsPage(ViewGroup container) {
+        return createPage(container, stops, R.layout.layout_empty_stops,
+                new StopsPageFactory(this));
+    }
+
+    private View createTransportsPage(ViewGroup container) {
+        return createPage(container, transports, R.layout.layout_empty_transport,
+                new TransportsPageFactory(this));
+    }
+
+    private View createRoutesPage(ViewGroup container) {
+        return createPage(container, routes, R.layout.layout_empty_routes,
+                new RoutesPageFactory(this));
+    }
+    private <Data> View createPage(ViewGroup container, List<Data> data, int emptyLayout, DataSupplier<adr<aew>> adapterFactory) {
+        LayoutInflater inflater = LayoutInflater.from(container.getContext());
+        // A list that isNullOrEmpty accepts gets the page's own empty layout and no list view.
+        if (CollectionUtils.isNullOrEmpty(data)) {
+            View emptyPage = inflater.inflate(emptyLayout, container, false);
+            // Added at index 0 of the container; the returned view is also the page object
+            // compared in a(View, Object).
+            container.addView(emptyPage, 0);
+            return emptyPage;
+        }
+
+        View listPage = inflater.inflate(R.layout.layout_recycler, container, false);
+        RecyclerView recyclerView = (RecyclerView) listPage.findViewById(R.id.recycler);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        Drawable dividerDrawable = gz.a(activity, R.drawable.divider);
+        // Without a divider drawable, the list is shown with no divider.
+        if (dividerDrawable != null) {
+            abv divider = new abv(activity, layoutManager.h());
+            divider.a(dividerDrawable);
+            recyclerView.a(divider);
+        }
+        recyclerView.setLayoutManager(layoutManager);
+        adr<aew> adapter = adapterFactory.get();
+        recyclerView.setAdapter(adapter);
+        // Drag reordering is attached only to adapters that take moves; all three adapters here
+        // do.
+        if (adapter instanceof OnItemMoveListener) {
+            aha movementHelper = new aha(new RouteDragCallback(this, (OnItemMoveListener)adapter));
+            movementHelper.a(recyclerView);
+        }
+
+        container.addView(listPage, 0);
+        return listPage;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // The cast holds because every page object is the View added in a(ViewGroup, int).
+        container.removeView((View)object);
+    }
+
+    @Override
+    public int a() { return 3;  }
+
+    @Override
+    public int a(Object object) {
+        // Returns the same value for every page object.
+        return -2;
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        // Identity check, because the page object is the page view itself.
+        return view == object;
+    }
+}

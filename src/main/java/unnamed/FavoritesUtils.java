@@ -1,0 +1,210 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+import com.pellatec.context.AvenueApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Utility method class
+ */
+public abstract class FavoritesUtils
+{
+	private static final Logger log = LoggerFactory.getLogger(FavoritesUtils.class);
+
+	// reload favorite stops
+	public static List<Stop> reloadFavoriteStops(Context context, List<Integer> stopIds)
+	{
+		log.debug("Reload favorite stops");
+		List<Stop> stops = new ArrayList<Stop>();
+		for(int i = 0; i<stopIds.size(); i++)
+		{
+			Stop stop = TransportRepository.getStop(context, stopIds.get(i), true);
+			if (stop != null)
+				stops.add(stop);
+		}
+		return stops;
+	}
+
+	// Check if stop selected
+	public static boolean isFavoriteStop(Context context, Integer stopId)
+	{
+		// Reads the push client's live selected-stop list, so the answer reflects changes made by
+		// the add and remove methods below.
+		return ((AvenueApplication) context.getApplicationContext()).getPushClient().getSelectedStops().contains(stopId);
+    }
+    
+	// Select stop
+	public static void addFavoriteStop(Context context, Integer stopId)
+	{
+		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+		// The contains check keeps ids unique and restarts the push client only when the selection
+		// actually changes.
+		if (!pushClient.getSelectedStops().contains(stopId))
+		{
+			pushClient.getSelectedStops().add(stopId);
+			((AvenueApplication) context.getApplicationContext()).startPushClient();
+		}
+    }
+    
+	// Deselect stop
+	public static void removeFavoriteStop(Context context, Integer stopId)
+	{
+		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+		if (pushClient.getSelectedStops().contains(stopId))
+		{
+			// stopId is an Integer, so this calls remove(Object) and drops the matching value;
+			// passing an int would remove by index instead.
+			pushClient.getSelectedStops().remove(stopId);
+			((AvenueApplication) context.getApplicationContext()).startPushClient();
+		}
+    }
+    
+    // Save favorite stops
+    public static void saveFavoriteStops(Context context, List<Stop> favoriteStops)
+    {
+    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+    	List<Integer> favoriteStopsIds = new ArrayList<Integer>();
+    	for (int i = 0; i<favoriteStops.size(); i++)
+    		favoriteStopsIds.add(favoriteStops.get(i).getId());
+    	pushClient.setSelectedStops(favoriteStopsIds);
+    	((AvenueApplication) context.getApplicationContext()).startPushClient();
+    }
+    
+    // reload favorite routes
+    public static ArrayList<Route> reloadFavoriteRoutes(Context context, List<Route> favoriteRoutes)
+    {
+    	log.debug("Reload favorite routes");
+		ArrayList<Route> favoriteFullRoutes = new ArrayList<Route>();
+    	for (int i = 0; i<favoriteRoutes.size(); i++)
+    	{
+    		Route route = favoriteRoutes.get(i);
+    		SparseArray<Route> routes = TransportRepository.getRoutesByNumberAndType(context, route.getNumber(), route.getType(), route.getKind());
+
+    		for (int j = 0; j<routes.size(); j++)
+    		{
+    			Route r = routes.valueAt(j);
+    			if (r.isSpecialKind())
+    			{
+    				favoriteFullRoutes.add(r);
+    				break;
+    			}
+    		}
+    	}
+    	return favoriteFullRoutes;
+    }
+    
+    // Check if route selected
+    public static boolean isFavoriteRoute(Context context, Route route)
+    {
+    	List<Route> favoriteRoutes = ((AvenueApplication) context.getApplicationContext()).getPushClient().getFavorites();
+		for (int i = 0; i<favoriteRoutes.size(); i++)
+		{
+			// Routes match on number, type and kind, not on object identity, so a freshly loaded
+			// Route still matches a stored favorite.
+			if (route.getNumber().equals(favoriteRoutes.get(i).getNumber()) &&
+				route.getType().equals(favoriteRoutes.get(i).getType()) &&
+				route.getKind().equals(favoriteRoutes.get(i).getKind()))
+			return true;
+		}
+		return false;
+    }
+    
+    // Select route
+    public static void addFavoriteRoute(Context context, Route route)
+    {
+    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+    	if (!isFavoriteRoute(context, route))
+    	{
+    		// getFavorites() is changed in place; the push client restart below is what picks up
+    		// the new entry.
+    		pushClient.getFavorites().add(route);
+    		((AvenueApplication) context.getApplicationContext()).startPushClient();
+    	}
+    }
+    
+    // Deselect route
+    public static void removeFavoriteRoute(Context context, Route route)
+    {
+    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+    	List<Route> favoriteRoutes = pushClient.getFavorites();
+		for (int i = 0; i<favoriteRoutes.size(); i++)
+		{
+			if (route.getNumber().equals(favoriteRoutes.get(i).getNumber()) &&
+				route.getType().equals(favoriteRoutes.get(i).getType()) &&
+				route.getKind().equals(favoriteRoutes.get(i).getKind()))
+				pushClient.getFavorites().remove(i);
+		}
+		((AvenueApplication) context.getApplicationContext()).startPushClient();
+    }
+    
+    // Save favorite routes
+    public static void saveFavoriteRoutes(Context context, List<Route> favoriteFullRoutes)
+    {
+    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+    	pushClient.setFavorites(favoriteFullRoutes);
+    	((AvenueApplication) context.getApplicationContext()).startPushClient();
+    }
+    
+    // filter valid stop pairs
+    public static ArrayList<Integer[]> filterValidStopPairs(Context context, List<Integer[]> calculatePairs)
+    {
+    	ArrayList<Integer[]> validPairs = new ArrayList<Integer[]>();
+    	for (int i = 0 ; i<calculatePairs.size(); i++)
+    	{
+    		if (TransportRepository.getStop(context, calculatePairs.get(i)[0], false) != null &&
+    			TransportRepository.getStop(context, calculatePairs.get(i)[1], false) != null)
+    			validPairs.add(calculatePairs.get(i));
+    	}
+    	return validPairs;
+    }
+
+    // Check if stop pair calculated
+	public static boolean isFavoriteStopPair(Context context, Integer[] pair)
+	{
+		List<Integer[]> calculatePairs = ((AvenueApplication) context.getApplicationContext()).getPushClient().getCalculatePairs();
+		for(int i = 0; i<calculatePairs.size(); i++)
+		{
+			// Arrays compare by identity, so elements are compared one by one. Order counts: [1,
+			// 2] and [2, 1] are different pairs.
+			if (pair[0].equals(calculatePairs.get(i)[0]) && pair[1].equals(calculatePairs.get(i)[1]))
+				return true;
+		}
+		return false;
+    }
+    
+	// Add calculate pair
+	public static void addFavoriteStopPair(Context context, Integer[] pair)
+	{
+		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+		if (!isFavoriteStopPair(context, pair))
+		{
+			pushClient.getCalculatePairs().add(pair);
+			((AvenueApplication) context.getApplicationContext()).startPushClient();
+		}
+    }
+    
+	// Remove calculate pair
+	public static void removeFavoriteStopPair(Context context, Integer[] pair)
+	{
+		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+		List<Integer[]> calculatePairs = pushClient.getCalculatePairs();
+		for(int i = 0; i<calculatePairs.size(); i++)
+		{
+			if (pair[0].equals(calculatePairs.get(i)[0]) && pair[1].equals(calculatePairs.get(i)[1]))
+				pushClient.getCalculatePairs().remove(i);
+		}
+		((AvenueApplication) context.getApplicationContext()).startPushClient();
+	}
+    
+    // Save calculate pairs
+    public static void saveFavoriteStopPairs(Context context, List<Integer[]> calculatePairs)
+    {
+    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+    	pushClient.setCalculatePairs(calculatePairs);
+    	((AvenueApplication) context.getApplicationContext()).startPushClient();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.pellatec.bo.jsonmodel.GpsPositionVO;
+
+import java.util.ArrayList;
+
+/**
+ * Supplies the ArrayList<GpsPositionVO> type used when parsing the GPS reply.
+ */
+class GpsListTypeToken extends ApiCallback<ArrayList<GpsPositionVO>> {
+    final RoutePanel panel;
+
+    GpsListTypeToken(RoutePanel p){
+        super();
+        panel = p;
+    }
+
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+
+public class ItemTouchCallback extends TouchHelperCallback {
+
+    private final OnItemMoveListener moveListener;
+
+    public ItemTouchCallback(OnItemMoveListener moveListener) {
+        this.moveListener = moveListener;
+    }
+
+    /**
+     * Only ItemTouchViewHolder items can move; any other holder gets no movement flags.
+     */
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerViewHolder viewHolder) {
+        if (viewHolder instanceof ItemTouchViewHolder) {
+            return makeFlag(2, 3);
+        }
+        return 0;
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerViewHolder source, RecyclerViewHolder target) {
+        // The listener's result is returned unchanged as the move result.
+        return moveListener.onMove(source.getAdapterPosition(), target.getAdapterPosition());
+    }
+
+    @Override
+    public void onSwiped(RecyclerViewHolder viewHolder, int direction) {
+    }
+
+    /**
+     * onDragStarted fires for every non-null holder passed here, whatever actionState is.
+     */
+    @Override
+    public void onSelectedChanged(RecyclerViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        if (viewHolder != null && viewHolder instanceof ItemTouchViewHolder) {
+            ((ItemTouchViewHolder) viewHolder).onDragStarted();
+        }
+    }
+
+    /**
+     * Pairs with onSelectedChanged to end the drag.
+     */
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        if (viewHolder instanceof ItemTouchViewHolder) {
+            ((ItemTouchViewHolder) viewHolder).onDragFinished();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Selects which placeholder layout, if any, the timetable list shows.
+ */
+public enum LoadState {
+    LOADING,
+    LOADED,
+    NETWORK_ERROR;
+}

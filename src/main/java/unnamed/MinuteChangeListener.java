@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.pellatec.Receiver.DateTimeManager;
+
+import net.simonvt.numberpicker.NumberPicker;
+
+/**
+ * Hands both the previous and the new minute value to DateTimeManager.setTime.
+ */
+class MinuteChangeListener implements OnValueChangedListener {
+	final TripOptionsAdapter adapter;
+	
+	MinuteChangeListener(final TripOptionsAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public void onValueChanged(NumberPicker picker, int oldVal, int newVal) {
+		DateTimeManager.setTime(oldVal, newVal);
+		adapter.logger.a("time manager: minutes were changed from " + oldVal + " to " + newVal);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.transition.Transition;
+
+class RectEpicenterCallback extends Transition.EpicenterCallback {
+
+    final fu owner;
+    final Rect bounds;
+
+    RectEpicenterCallback(fu owner, Rect bounds) {
+        this.owner = owner;
+        this.bounds = bounds;
+    }
+
+    @Override
+    public Rect onGetEpicenter(Transition transition) {
+        // A null or empty rectangle returns null instead of a zero-size epicenter.
+        return (bounds == null || bounds.isEmpty()) ? null : bounds;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.Toast;
+
+/**
+ * Logs the error and shows a short toast. It schedules no further poll.
+ */
+class RouteErrorListener implements ResponseErrorListener {
+    final RoutePanel panel;
+
+    RouteErrorListener(RoutePanel p){
+        panel = p;
+    }
+
+    @Override
+    public void onErrorResponse(RequestError error) {
+        panel.log.a("Error.Response", error.getMessage());
+        Toast.makeText(panel.activity, panel.activity.getResources().getString(R.string.err401html), Toast.LENGTH_SHORT).show();
+    }
+}

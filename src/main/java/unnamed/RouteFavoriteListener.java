@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import com.pellatec.context.AvenueApplication;
+
+public class RouteFavoriteListener implements CompoundButton.OnCheckedChangeListener {
+
+    private Integer[] routeIds;
+    private Context context;
+    private String tag;
+
+    public RouteFavoriteListener(Context context, Integer[] routeIds, String tag) {
+        this.routeIds = routeIds;
+        this.context = context;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        // Checking adds the pair and records an event under the given tag; unchecking removes the
+        // pair and records nothing. setChecked during a bind also lands here.
+        if (checked) {
+            FavoritesUtils.addFavoriteStopPair(context, routeIds);
+            ((AvenueApplication) context.getApplicationContext()).trackEvent(
+                    tag, new bfz().a("favorites").b("add").c("route").a());
+        } else {
+            FavoritesUtils.removeFavoriteStopPair(context, routeIds);
+        }
+    }
+}

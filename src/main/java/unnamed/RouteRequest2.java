@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POSTs JSON built from the panel's current route.
+ */
+class RouteRequest2 extends ApiRequest {
+    final RoutePanel panel;
+
+    RouteRequest2(RoutePanel p, int method, String url,
+                         ResponseListener<String> listener, ResponseErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        panel = p;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("Content-Type", "application/json");
+        headers.put("Accept", "application/json");
+        return headers;
+    }
+
+    @Override
+    public byte[] getBody() {
+        // The route is read when the body is built, so it must still be set then. For example,
+        // type 4 and name 12 give {"t":"1","r":"12"}.
+        String t = RoutePanel.toStopCode(panel.route.getType());
+
+        String json = "{\"t\":\"" + t + "\",\"r\":\"" + panel.route.getName() + "\"}";
+        return json.getBytes();
+    }
+
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.pellatec.activity.settings.SettingsFragment;
+import com.pellatec.context.AvenueApplication;
+
+/**
+ * Handles schedule download results: 1 is success and 2 is failure. Any other code only hides the
+ * progress indicator.
+ */
+public class ScheduleLoadHandler extends Handler {
+    final SettingsFragment fragment;
+
+    public ScheduleLoadHandler(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // When this check fails, the result is dropped and only the progress indicator is hidden.
+        if (!this.fragment.r()) {
+            SettingsFragment.hideProgress(this.fragment);
+            return;
+        }
+        switch (msg.what) {
+            case 1:
+                SettingsFragment.getLogger(this.fragment).log("Schedule was loaded sucessfully");
+                SettingsFragment.refreshGroups(this.fragment);
+                CityConfig city = CityConfigurationDao.getSelectedCity(this.fragment.l());
+                // Without a selected city, no session token is set and message 4 is not sent.
+                if (city != null) {
+                    ((AvenueApplication) this.fragment.l().getApplicationContext()).setSessionToken(city.getName());
+                    SettingsFragment.getCallback(this.fragment).sendEmptyMessage(4);
+                }
+                break;
+            case 2:
+                SettingsFragment.getLogger(this.fragment).log("Error during schedule`s update");
+                SettingsFragment.showError(this.fragment, R.string.download_schedule_error);
+                break;
+        }
+        SettingsFragment.hideProgress(this.fragment);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pellatec.context.AvenueApplication;
+
+class SearchClickListener2 implements View.OnClickListener {
+
+    final HomeFragment fragment;
+
+    SearchClickListener2(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The event is tracked before switching, so it carries the title of the screen the tap came
+     * from.
+     */
+    @Override
+    public void onClick(View v) {
+        AvenueApplication app =
+                (AvenueApplication) fragment.l().getApplicationContext();
+        app.trackEvent(fragment.getCurrentController().getTitle(),
+                new bfz()
+                        .a("search")
+                        .b("edit")
+                        .a());
+        fragment.pushController(
+                fragment.searchMode);
+    }
+}

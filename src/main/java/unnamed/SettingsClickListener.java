@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+import com.pellatec.activity.settings.SettingsFragment;
+import com.pellatec.context.AvenueApplication;
+
+class SettingsClickListener implements View.OnClickListener {
+
+    final HomeFragment fragment;
+
+    SettingsClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Tracks under the current screen title, expands the current settings group, opens the drawer,
+     * then returns the map to home. The event must be tracked before resetToHome changes the
+     * title.
+     */
+    @Override
+    public void onClick(View view) {
+        AvenueApplication app =
+                (AvenueApplication) fragment.l().getApplication();
+        app.trackEvent(fragment.getCurrentController().getTitle(),
+                new bfz()
+                        .a("settings")
+                        .b("open")
+                        .c("button")
+                        .a());
+        ((SettingsFragment) fragment.l().f()
+                .a(R.id.fragment_preferences))
+                .expandCurrentGroup();
+        DrawerLayout drawerLayout = fragment.l()
+                .findViewById(R.id.drawer_layout);
+        drawerLayout.e(3);
+        fragment.resetToHome();
+    }
+}

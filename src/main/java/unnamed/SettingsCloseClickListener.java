@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+import com.pellatec.activity.settings.SettingsFragment;
+
+class SettingsCloseClickListener implements View.OnClickListener {
+
+    final HomeFragment fragment;
+
+    SettingsCloseClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Like the settings button, but expands the penultimate group and tracks no event.
+     */
+    @Override
+    public void onClick(View view) {
+        ((SettingsFragment) fragment.l().f()
+                .a(R.id.fragment_preferences))
+                .expandPenultimateGroup();
+        DrawerLayout drawerLayout = fragment.l()
+                .findViewById(R.id.drawer_layout);
+        drawerLayout.e(3);
+        fragment.resetToHome();
+    }
+}

@@ -1,0 +1,1113 @@
+package unnamed;
+
+/**
+ * State mixer.
+ *
+ */
+final class StateMixer implements Transform {
+  /**
+   * The state is held by reference, not copied. Every call reads and rewrites the same CipherState
+   * the caller passed in, and any other holder of that object sees each change. Calls sharing one
+   * state must not overlap, because each step rereads fields that earlier steps have just written.
+   */
+  private final CipherState state;
+
+  /**
+   * A null state is accepted here. The failure shows up only at the first field access in apply,
+   * as a NullPointerException.
+   */
+  StateMixer(CipherState state) {
+    this.state = state;
+  }
+
+  /**
+   * Neither in nor out is read or written. The whole effect of this transform is on the fields of
+   * state, so inputs must already be in the state and results are left there. Every step is a
+   * single AND, OR, XOR or AND-NOT of two fields. Each bit position is therefore computed
+   * independently, nothing can overflow, and no branch, loop or index depends on the values. The
+   * order of steps is part of the contract. Many fields are reused as scratch and overwritten
+   * several times, so moving a line changes which version of a field a later line sees.
+   */
+  @Override
+  public final void apply(byte[] in, byte[] out) {
+    // Worked example with four-bit values: w2 = 1100, w1 = 1010 and w3 = 1111 give w1 = 0110 after
+    // this step and 1001 after the next. Each result bit depends only on the same bit of the
+    // operands.
+    state.w1 = state.w2 ^ state.w1;
+    state.w1 = state.w3 & ~state.w1;
+    state.w1 = state.w4 ^ state.w1;
+    // w5 is folded in with XOR, so the result depends on its value before the call, and a second
+    // call on the same state does not repeat the first result. The same accumulate pattern, field
+    // = value ^ field, recurs below for w35, w42, w49, w54, w57, w60, w72, w84, w87, w123 and
+    // others. Every step down to the w27 step reads this updated w5.
+    state.w5 = state.w1 ^ state.w5;
+    state.w1 = state.w6 | state.w5;
+    state.w4 = state.w7 | state.w5;
+    state.w2 = state.w5 & state.w7;
+    state.w9 = state.w8 & state.w2;
+    state.w10 = state.w7 ^ state.w5;
+    state.w11 = state.w8 & ~state.w10;
+    state.w11 = state.w4 ^ state.w11;
+    state.w12 = state.w8 & state.w10;
+    state.w12 = state.w10 ^ state.w12;
+    state.w13 = state.w8 & ~state.w10;
+    state.w14 = state.w10 ^ state.w8;
+    state.w15 = state.w8 & ~state.w5;
+    state.w16 = state.w8 & state.w5;
+    state.w16 = state.w4 ^ state.w16;
+    // This rebuilt w4 replaces the OR result above, and the combine with w2 on the next line makes
+    // it the value read by the later w4 & w123 step. Nothing between here and that step may
+    // reassign w4.
+    state.w4 = state.w8 & state.w5;
+    state.w4 = state.w2 ^ state.w4;
+    // w2 is reused. The AND result above must already have been consumed by the w9 and w4 steps
+    // before this line. The value set here is the one later masked by w67.
+    state.w2 = state.w5 & state.w6;
+    state.w17 = state.w7 & ~state.w5;
+    state.w18 = state.w8 & ~state.w17;
+    state.w19 = state.w17 | state.w5;
+    state.w20 = state.w8 & state.w19;
+    state.w20 = state.w17 ^ state.w20;
+    // This step reads the incoming w21 and the current w19. It must stay ahead of the next line,
+    // which overwrites w19.
+    state.w21 = state.w19 ^ state.w21;
+    state.w19 = state.w8 & state.w19;
+    state.w19 = state.w10 ^ state.w19;
+    state.w17 = state.w8 & ~state.w17;
+    state.w10 = state.w8 & state.w5;
+    state.w10 = state.w7 ^ state.w10;
+    state.w22 = state.w8 & ~state.w5;
+    state.w23 = state.w5 & ~state.w7;
+    state.w24 = state.w5 & ~state.w23;
+    state.w18 = state.w24 ^ state.w18;
+    state.w25 = state.w24 ^ state.w25;
+    state.w24 = state.w8 & ~state.w23;
+    state.w24 = state.w23 ^ state.w24;
+    state.w22 = state.w23 ^ state.w22;
+    state.w26 = state.w8 & ~state.w23;
+    state.w26 = state.w5 ^ state.w26;
+    state.w27 = state.w23 ^ state.w8;
+    // w28 picks up the incoming w29. w29 is itself accumulated much later, and only steps after
+    // that point see the new value.
+    state.w28 = state.w29 ^ state.w28;
+    state.w30 = state.w28 & state.w31;
+    state.w30 = state.w32 ^ state.w30;
+    // This step reads w33 at its incoming value. w33 is rewritten later by XOR with w75.
+    state.w30 = state.w33 & ~state.w30;
+    state.w30 = state.w34 ^ state.w30;
+    state.w35 = state.w30 ^ state.w35;
+    state.w36 = state.w35 ^ state.w36;
+    state.w37 = state.w28 ^ state.w37;
+    state.w37 = state.w33 & ~state.w37;
+    state.w37 = state.w38 ^ state.w37;
+    // The w39 masked out here is the incoming value. w39 is accumulated later (with w22), and the
+    // block built after that depends on the new value.
+    state.w37 = state.w37 & ~state.w39;
+    state.w40 = state.w28 ^ state.w40;
+    state.w41 = state.w40 ^ state.w41;
+    state.w37 = state.w41 ^ state.w37;
+    state.w42 = state.w37 ^ state.w42;
+    // w43 is masked with the incoming w44, which is only accumulated further down. Swapping the
+    // order would change w43 and everything derived from it, including the w83 and w139 steps.
+    state.w43 = state.w43 & ~state.w44;
+    state.w45 = state.w43 ^ state.w45;
+    state.w46 = state.w45 ^ state.w46;
+    state.w46 = state.w47 & ~state.w46;
+    state.w46 = state.w48 ^ state.w46;
+    state.w49 = state.w46 ^ state.w49;
+    // w46 gets a fresh value here rather than an accumulated one. The previous w46 is consumed
+    // only by the w49 accumulation just above.
+    state.w46 = state.w50 ^ state.w49;
+    state.w51 = state.w49 & ~state.w51;
+    state.w52 = state.w49 & state.w52;
+    state.w52 = state.w53 ^ state.w52;
+    state.w52 = state.w54 & ~state.w52;
+    state.w53 = state.w49 & ~state.w55;
+    state.w53 = state.w56 ^ state.w53;
+    state.w53 = state.w54 & state.w53;
+    state.w56 = state.w49 & state.w57;
+    state.w56 = state.w58 ^ state.w56;
+    state.w59 = state.w49 & state.w59;
+    state.w59 = state.w54 & state.w59;
+    state.w59 = state.w51 ^ state.w59;
+    state.w59 = state.w60 | state.w59;
+    state.w61 = state.w49 & state.w61;
+    state.w61 = state.w62 ^ state.w61;
+    state.w63 = state.w49 & state.w63;
+    state.w63 = state.w54 & ~state.w63;
+    state.w64 = state.w49 & ~state.w64;
+    state.w64 = state.w50 ^ state.w64;
+    state.w64 = state.w54 & ~state.w64;
+    state.w64 = state.w61 ^ state.w64;
+    state.w64 = state.w60 | state.w64;
+    state.w65 = state.w49 & ~state.w65;
+    state.w65 = state.w66 ^ state.w65;
+    state.w52 = state.w65 ^ state.w52;
+    state.w64 = state.w52 ^ state.w64;
+    // w67 is accumulated once and then used unchanged as a mask by many steps below, so no step
+    // may reassign it.
+    state.w67 = state.w64 ^ state.w67;
+    state.w2 = state.w67 & ~state.w2;
+    state.w64 = state.w67 & ~state.w36;
+    state.w52 = state.w36 | state.w67;
+    state.w65 = state.w52 & ~state.w36;
+    state.w66 = state.w67 & state.w36;
+    state.w61 = state.w36 & ~state.w67;
+    state.w68 = state.w49 & state.w68;
+    state.w68 = state.w69 ^ state.w68;
+    state.w53 = state.w68 ^ state.w53;
+    state.w53 = state.w60 | state.w53;
+    state.w70 = state.w49 & ~state.w70;
+    state.w70 = state.w71 ^ state.w70;
+    state.w70 = state.w54 & state.w70;
+    state.w70 = state.w56 ^ state.w70;
+    state.w53 = state.w70 ^ state.w53;
+    state.w72 = state.w53 ^ state.w72;
+    state.w25 = state.w72 & ~state.w25;
+    state.w73 = state.w49 & state.w73;
+    state.w73 = state.w74 ^ state.w73;
+    state.w73 = state.w54 & state.w73;
+    state.w73 = state.w46 ^ state.w73;
+    state.w75 = state.w49 & ~state.w75;
+    state.w75 = state.w76 ^ state.w75;
+    state.w77 = state.w49 & ~state.w77;
+    state.w77 = state.w78 ^ state.w77;
+    state.w77 = state.w54 & ~state.w77;
+    state.w77 = state.w75 ^ state.w77;
+    state.w77 = state.w77 & ~state.w60;
+    state.w77 = state.w73 ^ state.w77;
+    state.w79 = state.w77 ^ state.w79;
+    state.w77 = state.w79 | state.w80;
+    // This is the reverse operand order of the neighbouring steps: bits of the incoming w81
+    // survive only where w49 is clear.
+    state.w81 = state.w81 & ~state.w49;
+    state.w81 = state.w62 ^ state.w81;
+    state.w63 = state.w81 ^ state.w63;
+    state.w59 = state.w63 ^ state.w59;
+    state.w82 = state.w59 ^ state.w82;
+    // This reads the w43 produced by the masked step above, not the value w43 is given much later.
+    state.w83 = state.w83 & ~state.w43;
+    state.w83 = state.w84 & ~state.w83;
+    state.w83 = state.w85 ^ state.w83;
+    state.w86 = state.w83 ^ state.w86;
+    // w87 is accumulated here and read by most steps down to the w66 rebuild. It is accumulated
+    // again near the end, with w173, and no step after that reads it.
+    state.w87 = state.w86 ^ state.w87;
+    state.w86 = state.w87 & ~state.w88;
+    state.w86 = state.w89 ^ state.w86;
+    state.w83 = state.w86 & ~state.w90;
+    state.w86 = state.w90 | state.w86;
+    state.w85 = state.w91 ^ state.w87;
+    state.w59 = state.w85 & ~state.w90;
+    state.w92 = state.w85 ^ state.w92;
+    state.w63 = state.w93 ^ state.w87;
+    state.w63 = state.w63 & ~state.w90;
+    state.w81 = state.w87 & state.w3;
+    state.w81 = state.w89 ^ state.w81;
+    // The OR keeps every bit already set in the incoming w94.
+    state.w94 = state.w94 | state.w87;
+    state.w94 = state.w95 ^ state.w94;
+    state.w96 = state.w87 | state.w96;
+    state.w96 = state.w97 ^ state.w96;
+    state.w96 = state.w98 | state.w96;
+    state.w97 = state.w99 ^ state.w87;
+    state.w100 = state.w97 ^ state.w100;
+    state.w97 = state.w87 & ~state.w3;
+    state.w97 = state.w91 ^ state.w97;
+    state.w101 = state.w101 | state.w87;
+    state.w101 = state.w102 ^ state.w101;
+    state.w95 = state.w103 | state.w87;
+    state.w95 = state.w98 | state.w95;
+    state.w62 = state.w87 & state.w89;
+    state.w73 = state.w62 & ~state.w90;
+    state.w75 = state.w87 & state.w104;
+    state.w75 = state.w104 ^ state.w75;
+    state.w59 = state.w75 ^ state.w59;
+    state.w75 = state.w87 & ~state.w105;
+    state.w75 = state.w89 ^ state.w75;
+    state.w83 = state.w75 ^ state.w83;
+    state.w83 = state.w106 | state.w83;
+    state.w107 = state.w87 & state.w107;
+    state.w107 = state.w108 ^ state.w107;
+    state.w75 = state.w109 & ~state.w87;
+    state.w75 = state.w110 ^ state.w75;
+    state.w75 = state.w75 & ~state.w98;
+    state.w75 = state.w111 ^ state.w75;
+    state.w75 = state.w112 & ~state.w75;
+    state.w75 = state.w100 ^ state.w75;
+    // w113 is accumulated here. The later w77, w112, w20, w173, w75, w14 and w120 steps use this
+    // new value as a mask.
+    state.w113 = state.w75 ^ state.w113;
+    state.w75 = state.w87 & state.w104;
+    state.w75 = state.w75 & ~state.w90;
+    state.w100 = state.w87 & ~state.w104;
+    state.w100 = state.w89 ^ state.w100;
+    state.w100 = state.w100 & ~state.w90;
+    state.w100 = state.w97 ^ state.w100;
+    state.w100 = state.w100 & ~state.w106;
+    state.w100 = state.w81 ^ state.w100;
+    state.w100 = state.w114 | state.w100;
+    state.w81 = state.w87 & state.w108;
+    state.w95 = state.w81 ^ state.w95;
+    state.w95 = state.w112 & state.w95;
+    state.w81 = state.w87 & ~state.w3;
+    state.w81 = state.w115 ^ state.w81;
+    state.w97 = state.w90 | state.w81;
+    state.w75 = state.w81 ^ state.w75;
+    state.w116 = state.w116 | state.w87;
+    state.w116 = state.w117 ^ state.w116;
+    state.w116 = state.w116 & ~state.w98;
+    state.w116 = state.w94 ^ state.w116;
+    state.w94 = state.w87 & state.w3;
+    state.w94 = state.w115 ^ state.w94;
+    state.w63 = state.w94 ^ state.w63;
+    state.w63 = state.w106 | state.w63;
+    state.w63 = state.w59 ^ state.w63;
+    state.w63 = state.w63 | state.w114;
+    state.w59 = state.w87 & state.w91;
+    state.w59 = state.w115 ^ state.w59;
+    state.w118 = state.w87 & state.w118;
+    state.w118 = state.w119 ^ state.w118;
+    state.w96 = state.w118 ^ state.w96;
+    state.w118 = state.w87 & ~state.w115;
+    state.w118 = state.w91 ^ state.w118;
+    state.w120 = state.w118 ^ state.w120;
+    state.w73 = state.w118 ^ state.w73;
+    state.w73 = state.w73 & ~state.w106;
+    state.w99 = state.w99 | state.w87;
+    state.w99 = state.w119 ^ state.w99;
+    state.w99 = state.w98 | state.w99;
+    state.w99 = state.w101 ^ state.w99;
+    state.w99 = state.w112 & state.w99;
+    state.w99 = state.w96 ^ state.w99;
+    state.w121 = state.w99 ^ state.w121;
+    state.w99 = state.w87 & state.w104;
+    state.w99 = state.w105 ^ state.w99;
+    state.w105 = state.w90 & ~state.w99;
+    state.w105 = state.w118 ^ state.w105;
+    state.w105 = state.w105 & ~state.w106;
+    state.w105 = state.w75 ^ state.w105;
+    state.w105 = state.w114 | state.w105;
+    state.w99 = state.w90 | state.w99;
+    state.w99 = state.w62 ^ state.w99;
+    state.w99 = state.w106 | state.w99;
+    state.w99 = state.w120 ^ state.w99;
+    state.w99 = state.w99 & ~state.w114;
+    state.w120 = state.w87 & ~state.w88;
+    state.w120 = state.w90 | state.w120;
+    state.w120 = state.w59 ^ state.w120;
+    state.w83 = state.w120 ^ state.w83;
+    state.w100 = state.w83 ^ state.w100;
+    // w122 is accumulated here, and the steps that follow derive their masks from it together with
+    // w80.
+    state.w122 = state.w100 ^ state.w122;
+    state.w100 = state.w122 ^ state.w80;
+    state.w83 = state.w100 & ~state.w7;
+    state.w120 = state.w80 & ~state.w122;
+    state.w59 = state.w120 & state.w7;
+    state.w62 = state.w80 & ~state.w122;
+    state.w75 = state.w80 & state.w122;
+    state.w75 = state.w122 ^ state.w75;
+    state.w83 = state.w75 ^ state.w83;
+    state.w83 = state.w42 & ~state.w83;
+    state.w109 = state.w87 & ~state.w109;
+    state.w109 = state.w108 ^ state.w109;
+    state.w109 = state.w98 | state.w109;
+    state.w109 = state.w107 ^ state.w109;
+    state.w109 = state.w112 & ~state.w109;
+    state.w109 = state.w116 ^ state.w109;
+    // w123 is accumulated here and then combined with the w4, w9, w11, w12, w13, w14, w15, w16,
+    // w17, w18, w20, w21, w22, w23, w24, w26 and w27 values prepared in the first block. Those
+    // must not be rewritten before this point.
+    state.w123 = state.w109 ^ state.w123;
+    state.w4 = state.w4 & state.w123;
+    state.w4 = state.w11 ^ state.w4;
+    state.w4 = state.w72 & ~state.w4;
+    state.w17 = state.w123 | state.w17;
+    state.w17 = state.w11 ^ state.w17;
+    state.w25 = state.w17 ^ state.w25;
+    state.w15 = state.w15 & ~state.w123;
+    state.w15 = state.w21 ^ state.w15;
+    state.w15 = state.w72 & state.w15;
+    state.w17 = state.w18 & state.w123;
+    state.w17 = state.w13 ^ state.w17;
+    state.w4 = state.w17 ^ state.w4;
+    state.w4 = state.w42 & ~state.w4;
+    state.w4 = state.w25 ^ state.w4;
+    state.w124 = state.w4 ^ state.w124;
+    state.w4 = state.w123 & state.w21;
+    state.w4 = state.w7 ^ state.w4;
+    state.w27 = state.w123 & ~state.w27;
+    state.w27 = state.w125 ^ state.w27;
+    state.w27 = state.w72 & ~state.w27;
+    state.w23 = state.w23 & state.w123;
+    state.w23 = state.w20 ^ state.w23;
+    state.w23 = state.w72 & ~state.w23;
+    state.w23 = state.w4 ^ state.w23;
+    state.w4 = state.w22 & state.w123;
+    state.w4 = state.w24 ^ state.w4;
+    state.w4 = state.w72 & state.w4;
+    state.w24 = state.w123 | state.w7;
+    state.w24 = state.w14 ^ state.w24;
+    state.w20 = state.w123 & ~state.w14;
+    state.w20 = state.w10 ^ state.w20;
+    state.w20 = state.w72 & state.w20;
+    state.w20 = state.w24 ^ state.w20;
+    state.w26 = state.w26 & ~state.w123;
+    state.w26 = state.w21 ^ state.w26;
+    state.w18 = state.w123 & ~state.w18;
+    state.w18 = state.w7 ^ state.w18;
+    state.w27 = state.w18 ^ state.w27;
+    state.w27 = state.w42 & ~state.w27;
+    state.w27 = state.w20 ^ state.w27;
+    // w27 is XORed with w112 while w112 still holds its incoming value. w112 is overwritten later,
+    // so this line must stay ahead of those rewrites.
+    state.w27 = state.w27 ^ state.w112;
+    state.w16 = state.w123 & ~state.w16;
+    state.w16 = state.w14 ^ state.w16;
+    state.w15 = state.w16 ^ state.w15;
+    state.w9 = state.w9 & state.w123;
+    state.w9 = state.w12 ^ state.w9;
+    state.w4 = state.w9 ^ state.w4;
+    state.w4 = state.w42 & ~state.w4;
+    state.w4 = state.w23 ^ state.w4;
+    state.w126 = state.w4 ^ state.w126;
+    state.w22 = state.w22 & state.w123;
+    state.w22 = state.w19 ^ state.w22;
+    state.w22 = state.w72 & ~state.w22;
+    state.w22 = state.w26 ^ state.w22;
+    state.w22 = state.w42 & state.w22;
+    state.w22 = state.w15 ^ state.w22;
+    // w60 is accumulated partway through. The earlier OR and AND-NOT masks (the w59, w64, w53 and
+    // w77 steps) used the incoming w60. The later w164, w120, w161, w103 and w175 steps use the
+    // new one.
+    state.w60 = state.w22 ^ state.w60;
+    state.w102 = state.w87 & ~state.w102;
+    state.w102 = state.w103 ^ state.w102;
+    state.w102 = state.w102 & ~state.w98;
+    state.w103 = state.w87 & ~state.w104;
+    state.w103 = state.w115 ^ state.w103;
+    state.w103 = state.w103 & state.w90;
+    state.w103 = state.w85 ^ state.w103;
+    state.w85 = state.w87 & ~state.w3;
+    state.w85 = state.w93 ^ state.w85;
+    state.w97 = state.w85 ^ state.w97;
+    state.w73 = state.w97 ^ state.w73;
+    state.w99 = state.w73 ^ state.w99;
+    // From here on every use of w44 sees the accumulated value. The earlier w43 step saw the old
+    // one.
+    state.w44 = state.w99 ^ state.w44;
+    state.w93 = state.w87 & state.w93;
+    state.w93 = state.w104 ^ state.w93;
+    state.w93 = state.w90 | state.w93;
+    state.w93 = state.w81 ^ state.w93;
+    state.w93 = state.w93 & ~state.w106;
+    state.w93 = state.w103 ^ state.w93;
+    state.w105 = state.w93 ^ state.w105;
+    state.w127 = state.w105 ^ state.w127;
+    state.w105 = state.w127 | state.w128;
+    state.w93 = state.w129 & ~state.w127;
+    state.w88 = state.w87 & ~state.w88;
+    state.w88 = state.w130 ^ state.w88;
+    state.w86 = state.w88 ^ state.w86;
+    state.w86 = state.w106 | state.w86;
+    state.w86 = state.w92 ^ state.w86;
+    state.w63 = state.w86 ^ state.w63;
+    // w131 is accumulated here. The long run that follows derives many masks from w131, w67, w36,
+    // w5 and w6, overwriting fields freed by the w87 block.
+    state.w131 = state.w63 ^ state.w131;
+    state.w63 = state.w131 & ~state.w67;
+    state.w86 = state.w131 & state.w67;
+    state.w86 = state.w36 ^ state.w86;
+    state.w92 = state.w131 & state.w66;
+    state.w88 = state.w131 & state.w67;
+    state.w88 = state.w52 ^ state.w88;
+    state.w130 = state.w5 & ~state.w131;
+    state.w103 = state.w131 & ~state.w6;
+    state.w81 = state.w131 & state.w61;
+    state.w81 = state.w66 ^ state.w81;
+    state.w99 = state.w131 & ~state.w67;
+    state.w99 = state.w66 ^ state.w99;
+    state.w73 = state.w131 & ~state.w36;
+    state.w73 = state.w52 ^ state.w73;
+    state.w97 = state.w65 ^ state.w131;
+    state.w85 = state.w131 | state.w5;
+    state.w115 = state.w85 & ~state.w5;
+    state.w22 = state.w6 | state.w85;
+    state.w15 = state.w85 & ~state.w6;
+    state.w26 = state.w131 & state.w5;
+    state.w19 = state.w5 & ~state.w26;
+    state.w4 = state.w19 & ~state.w6;
+    state.w23 = state.w6 | state.w19;
+    state.w9 = state.w52 ^ state.w131;
+    state.w12 = state.w131 & state.w67;
+    state.w16 = state.w131 ^ state.w5;
+    state.w14 = state.w131 & ~state.w66;
+    state.w14 = state.w67 ^ state.w14;
+    state.w65 = state.w131 & ~state.w65;
+    state.w65 = state.w36 ^ state.w65;
+    state.w20 = state.w131 & state.w61;
+    state.w20 = state.w67 ^ state.w20;
+    state.w18 = state.w131 & ~state.w5;
+    state.w18 = state.w18 & ~state.w6;
+    state.w21 = state.w131 & state.w64;
+    state.w21 = state.w66 ^ state.w21;
+    state.w24 = state.w131 & state.w67;
+    state.w24 = state.w66 ^ state.w24;
+    state.w66 = state.w87 & ~state.w104;
+    state.w66 = state.w111 ^ state.w66;
+    state.w102 = state.w66 ^ state.w102;
+    state.w95 = state.w102 ^ state.w95;
+    // w132 is accumulated here. The following steps combine it with values just derived from w131,
+    // so this block must come after that run.
+    state.w132 = state.w95 ^ state.w132;
+    state.w95 = state.w132 & ~state.w67;
+    state.w95 = state.w86 ^ state.w95;
+    state.w20 = state.w20 & ~state.w132;
+    state.w20 = state.w9 ^ state.w20;
+    state.w9 = state.w92 & ~state.w132;
+    state.w9 = state.w36 ^ state.w9;
+    state.w9 = state.w9 & ~state.w133;
+    state.w21 = state.w21 & ~state.w132;
+    state.w21 = state.w12 ^ state.w21;
+    state.w52 = state.w52 | state.w132;
+    state.w52 = state.w88 ^ state.w52;
+    state.w52 = state.w52 & ~state.w133;
+    state.w88 = state.w24 & ~state.w132;
+    state.w88 = state.w61 ^ state.w88;
+    state.w88 = state.w88 & ~state.w133;
+    state.w61 = state.w64 & ~state.w132;
+    state.w61 = state.w24 ^ state.w61;
+    state.w61 = state.w61 & ~state.w133;
+    state.w61 = state.w21 ^ state.w61;
+    state.w61 = state.w134 & ~state.w61;
+    state.w21 = state.w132 & ~state.w67;
+    state.w21 = state.w64 ^ state.w21;
+    state.w64 = state.w81 & ~state.w132;
+    state.w64 = state.w65 ^ state.w64;
+    state.w88 = state.w64 ^ state.w88;
+    state.w88 = state.w134 & ~state.w88;
+    state.w64 = state.w82 & ~state.w132;
+    state.w65 = state.w132 | state.w97;
+    state.w65 = state.w65 & ~state.w133;
+    state.w73 = state.w73 | state.w132;
+    state.w73 = state.w99 ^ state.w73;
+    state.w73 = state.w133 | state.w73;
+    state.w73 = state.w95 ^ state.w73;
+    state.w61 = state.w73 ^ state.w61;
+    state.w135 = state.w61 ^ state.w135;
+    state.w61 = state.w132 & state.w63;
+    state.w61 = state.w61 & ~state.w133;
+    state.w61 = state.w21 ^ state.w61;
+    state.w61 = state.w134 & ~state.w61;
+    state.w21 = state.w14 & ~state.w132;
+    state.w21 = state.w86 ^ state.w21;
+    state.w65 = state.w21 ^ state.w65;
+    state.w88 = state.w65 ^ state.w88;
+    state.w136 = state.w88 ^ state.w136;
+    state.w92 = state.w132 & ~state.w92;
+    state.w92 = state.w14 ^ state.w92;
+    state.w9 = state.w92 ^ state.w9;
+    state.w97 = state.w132 & ~state.w97;
+    state.w97 = state.w86 ^ state.w97;
+    state.w52 = state.w97 ^ state.w52;
+    state.w52 = state.w134 & ~state.w52;
+    state.w52 = state.w9 ^ state.w52;
+    state.w137 = state.w52 ^ state.w137;
+    state.w63 = state.w132 & state.w63;
+    state.w63 = state.w81 ^ state.w63;
+    state.w63 = state.w133 | state.w63;
+    state.w63 = state.w20 ^ state.w63;
+    state.w61 = state.w63 ^ state.w61;
+    // w138 is accumulated here. Together with w27 it feeds the group of combinations built
+    // immediately after, which are later selected by w167.
+    state.w138 = state.w61 ^ state.w138;
+    state.w61 = state.w27 | state.w138;
+    state.w63 = state.w27 ^ state.w138;
+    state.w20 = state.w27 & ~state.w138;
+    state.w81 = state.w20 | state.w138;
+    state.w52 = state.w138 & ~state.w27;
+    state.w9 = state.w138 & ~state.w52;
+    state.w97 = state.w138 & state.w27;
+    // This reads w43 from the early masked step. w43 is only overwritten further down.
+    state.w139 = state.w43 ^ state.w139;
+    state.w140 = state.w139 ^ state.w140;
+    state.w140 = state.w84 & ~state.w140;
+    state.w140 = state.w141 ^ state.w140;
+    state.w142 = state.w140 ^ state.w142;
+    state.w143 = state.w142 ^ state.w143;
+    state.w142 = state.w143 & ~state.w98;
+    state.w140 = state.w142 & ~state.w144;
+    state.w142 = state.w142 & ~state.w144;
+    state.w141 = state.w98 | state.w143;
+    state.w139 = state.w144 | state.w141;
+    state.w139 = state.w141 ^ state.w139;
+    state.w145 = state.w139 ^ state.w145;
+    state.w145 = state.w146 | state.w145;
+    state.w139 = state.w141 & ~state.w98;
+    state.w139 = state.w144 | state.w139;
+    state.w142 = state.w141 ^ state.w142;
+    state.w142 = state.w112 & ~state.w142;
+    state.w142 = state.w98 ^ state.w142;
+    state.w147 = state.w142 ^ state.w147;
+    state.w147 = state.w148 | state.w147;
+    state.w142 = state.w98 & ~state.w143;
+    state.w149 = state.w142 ^ state.w149;
+    state.w149 = state.w112 & state.w149;
+    state.w145 = state.w149 ^ state.w145;
+    state.w145 = state.w145 & ~state.w148;
+    state.w149 = state.w142 & ~state.w144;
+    state.w149 = state.w149 & ~state.w112;
+    state.w149 = state.w146 | state.w149;
+    state.w142 = state.w142 & ~state.w144;
+    state.w142 = state.w141 ^ state.w142;
+    state.w150 = state.w142 ^ state.w150;
+    state.w150 = state.w146 | state.w150;
+    state.w142 = state.w143 ^ state.w98;
+    state.w43 = state.w144 | state.w142;
+    state.w43 = state.w141 ^ state.w43;
+    state.w86 = state.w112 & ~state.w43;
+    state.w140 = state.w142 ^ state.w140;
+    state.w140 = state.w112 | state.w140;
+    state.w92 = state.w143 & state.w98;
+    state.w151 = state.w92 ^ state.w151;
+    state.w151 = state.w146 | state.w151;
+    state.w14 = state.w92 & ~state.w144;
+    state.w14 = state.w141 ^ state.w14;
+    state.w14 = state.w146 | state.w14;
+    state.w88 = state.w144 | state.w92;
+    state.w88 = state.w92 ^ state.w88;
+    state.w152 = state.w88 ^ state.w152;
+    state.w152 = state.w146 | state.w152;
+    state.w88 = state.w92 & state.w112;
+    state.w65 = state.w144 | state.w92;
+    state.w65 = state.w142 ^ state.w65;
+    state.w88 = state.w65 ^ state.w88;
+    state.w149 = state.w88 ^ state.w149;
+    state.w88 = state.w98 & ~state.w92;
+    state.w65 = state.w144 | state.w88;
+    state.w65 = state.w112 & ~state.w65;
+    state.w21 = state.w144 | state.w88;
+    state.w21 = state.w141 ^ state.w21;
+    state.w65 = state.w21 ^ state.w65;
+    state.w14 = state.w65 ^ state.w14;
+    state.w14 = state.w14 & ~state.w148;
+    state.w139 = state.w88 ^ state.w139;
+    state.w153 = state.w139 ^ state.w153;
+    state.w151 = state.w153 ^ state.w151;
+    state.w147 = state.w151 ^ state.w147;
+    state.w154 = state.w147 ^ state.w154;
+    state.w147 = state.w115 ^ state.w154;
+    state.w151 = state.w6 | state.w147;
+    state.w153 = state.w147 & state.w6;
+    state.w153 = state.w147 ^ state.w153;
+    state.w153 = state.w67 & ~state.w153;
+    state.w147 = state.w154 & ~state.w26;
+    state.w147 = state.w85 ^ state.w147;
+    state.w103 = state.w147 ^ state.w103;
+    state.w103 = state.w67 & ~state.w103;
+    state.w88 = state.w154 & state.w16;
+    state.w88 = state.w85 ^ state.w88;
+    state.w88 = state.w6 | state.w88;
+    state.w65 = state.w154 & ~state.w85;
+    state.w65 = state.w130 ^ state.w65;
+    state.w151 = state.w65 ^ state.w151;
+    state.w151 = state.w67 & ~state.w151;
+    state.w65 = state.w154 & state.w131;
+    state.w88 = state.w65 ^ state.w88;
+    state.w151 = state.w88 ^ state.w151;
+    state.w151 = state.w8 & state.w151;
+    state.w88 = state.w154 & ~state.w26;
+    state.w88 = state.w130 ^ state.w88;
+    state.w18 = state.w88 ^ state.w18;
+    state.w103 = state.w18 ^ state.w103;
+    state.w103 = state.w8 & state.w103;
+    state.w18 = state.w154 & state.w131;
+    state.w18 = state.w5 ^ state.w18;
+    state.w4 = state.w18 ^ state.w4;
+    state.w4 = state.w67 & state.w4;
+    state.w18 = state.w154 & ~state.w85;
+    state.w18 = state.w115 ^ state.w18;
+    state.w4 = state.w18 ^ state.w4;
+    state.w4 = state.w8 & ~state.w4;
+    state.w16 = state.w154 & ~state.w16;
+    state.w16 = state.w26 ^ state.w16;
+    state.w15 = state.w16 ^ state.w15;
+    state.w16 = state.w154 & state.w85;
+    state.w16 = state.w19 ^ state.w16;
+    state.w23 = state.w16 ^ state.w23;
+    state.w23 = state.w67 & state.w23;
+    state.w1 = state.w16 ^ state.w1;
+    state.w2 = state.w1 ^ state.w2;
+    state.w4 = state.w2 ^ state.w4;
+    state.w4 = state.w4 ^ state.w144;
+    state.w2 = state.w154 & state.w131;
+    state.w2 = state.w131 ^ state.w2;
+    state.w2 = state.w2 & state.w6;
+    state.w2 = state.w67 & ~state.w2;
+    state.w2 = state.w15 ^ state.w2;
+    state.w15 = state.w154 & ~state.w85;
+    state.w15 = state.w85 ^ state.w15;
+    state.w22 = state.w15 ^ state.w22;
+    state.w22 = state.w67 & state.w22;
+    state.w22 = state.w8 & ~state.w22;
+    state.w22 = state.w2 ^ state.w22;
+    // From here on w39 holds its accumulated value. The w37 step near the top used the old one.
+    state.w39 = state.w22 ^ state.w39;
+    state.w22 = state.w39 & ~state.w136;
+    state.w2 = state.w39 & ~state.w136;
+    state.w15 = state.w39 & ~state.w136;
+    state.w85 = state.w136 | state.w39;
+    state.w85 = state.w39 ^ state.w85;
+    state.w1 = state.w136 | state.w39;
+    state.w16 = state.w154 & ~state.w131;
+    state.w16 = state.w115 ^ state.w16;
+    state.w115 = state.w16 ^ state.w6;
+    state.w23 = state.w115 ^ state.w23;
+    state.w103 = state.w23 ^ state.w103;
+    // w57 is accumulated here. The incoming w57 was read by the w56 step near the top, so that
+    // step must stay above this one.
+    state.w57 = state.w103 ^ state.w57;
+    state.w103 = state.w137 | state.w57;
+    state.w23 = state.w57 & state.w137;
+    state.w115 = state.w57 ^ state.w137;
+    state.w19 = state.w137 & ~state.w57;
+    state.w26 = state.w137 & ~state.w19;
+    state.w18 = state.w57 & ~state.w137;
+    state.w88 = state.w137 | state.w18;
+    state.w16 = state.w6 | state.w16;
+    state.w16 = state.w147 ^ state.w16;
+    state.w153 = state.w16 ^ state.w153;
+    state.w151 = state.w153 ^ state.w151;
+    // w90 is accumulated only after all its uses as a mask in the w87 block, and no later step
+    // reads it.
+    state.w90 = state.w151 ^ state.w90;
+    state.w139 = state.w112 | state.w139;
+    state.w139 = state.w43 ^ state.w139;
+    state.w139 = state.w139 & ~state.w146;
+    state.w92 = state.w112 | state.w92;
+    state.w152 = state.w92 ^ state.w152;
+    state.w152 = state.w148 | state.w152;
+    state.w152 = state.w149 ^ state.w152;
+    // w84 is accumulated here. The w83 and w140 steps earlier used the incoming w84, and every
+    // step from here uses the new one.
+    state.w84 = state.w152 ^ state.w84;
+    state.w152 = state.w84 & ~state.w80;
+    state.w149 = state.w152 & ~state.w155;
+    state.w149 = state.w84 ^ state.w149;
+    state.w92 = state.w79 | state.w149;
+    state.w92 = state.w84 ^ state.w92;
+    state.w92 = state.w156 | state.w92;
+    state.w112 = state.w152 & ~state.w79;
+    state.w43 = state.w152 & ~state.w79;
+    state.w157 = state.w84 & ~state.w157;
+    state.w157 = state.w158 ^ state.w157;
+    state.w158 = state.w44 & state.w157;
+    state.w151 = state.w84 | state.w159;
+    state.w151 = state.w151 & ~state.w44;
+    state.w151 = state.w157 ^ state.w151;
+    state.w157 = state.w80 & ~state.w84;
+    state.w153 = state.w157 & ~state.w155;
+    state.w16 = state.w153 & ~state.w79;
+    state.w153 = state.w79 | state.w153;
+    state.w160 = state.w84 | state.w160;
+    state.w160 = state.w161 ^ state.w160;
+    state.w158 = state.w160 ^ state.w158;
+    state.w160 = state.w80 | state.w84;
+    state.w147 = state.w155 | state.w160;
+    state.w130 = state.w79 | state.w160;
+    state.w130 = state.w160 ^ state.w130;
+    state.w65 = state.w160 & ~state.w155;
+    state.w65 = state.w80 ^ state.w65;
+    state.w43 = state.w65 ^ state.w43;
+    state.w43 = state.w156 | state.w43;
+    state.w65 = state.w160 & ~state.w155;
+    state.w21 = state.w160 & ~state.w155;
+    state.w141 = state.w160 & ~state.w84;
+    state.w73 = state.w155 | state.w141;
+    state.w73 = state.w152 ^ state.w73;
+    state.w95 = state.w160 & ~state.w155;
+    state.w95 = state.w79 | state.w95;
+    state.w162 = state.w84 & state.w162;
+    state.w162 = state.w44 & ~state.w162;
+    state.w99 = state.w80 & state.w84;
+    state.w24 = state.w99 & ~state.w155;
+    state.w24 = state.w84 ^ state.w24;
+    state.w12 = state.w79 | state.w24;
+    state.w24 = state.w24 & state.w79;
+    state.w24 = state.w84 ^ state.w24;
+    state.w24 = state.w156 | state.w24;
+    state.w102 = state.w84 & ~state.w99;
+    state.w66 = state.w155 | state.w102;
+    state.w66 = state.w160 ^ state.w66;
+    state.w153 = state.w66 ^ state.w153;
+    state.w92 = state.w153 ^ state.w92;
+    state.w21 = state.w102 ^ state.w21;
+    state.w77 = state.w21 ^ state.w77;
+    state.w77 = state.w77 & ~state.w156;
+    state.w77 = state.w130 ^ state.w77;
+    state.w77 = state.w113 & ~state.w77;
+    state.w16 = state.w99 ^ state.w16;
+    state.w130 = state.w99 & ~state.w155;
+    state.w130 = state.w157 ^ state.w130;
+    state.w157 = state.w155 | state.w84;
+    state.w157 = state.w160 ^ state.w157;
+    state.w157 = state.w79 & ~state.w157;
+    state.w157 = state.w84 ^ state.w157;
+    state.w157 = state.w157 & ~state.w156;
+    state.w163 = state.w163 & ~state.w84;
+    state.w164 = state.w84 & state.w164;
+    state.w164 = state.w165 ^ state.w164;
+    state.w164 = state.w44 & state.w164;
+    state.w164 = state.w166 ^ state.w164;
+    state.w164 = state.w79 | state.w164;
+    state.w164 = state.w158 ^ state.w164;
+    // w49 is accumulated here. Steps near the top used the incoming w49, while the w164, w158,
+    // w120 and following steps use this value.
+    state.w49 = state.w164 ^ state.w49;
+    state.w164 = state.w49 & ~state.w26;
+    state.w164 = state.w57 ^ state.w164;
+    state.w164 = state.w60 | state.w164;
+    state.w158 = state.w49 & ~state.w18;
+    state.w166 = state.w80 ^ state.w84;
+    state.w165 = state.w166 & ~state.w155;
+    state.w165 = state.w99 ^ state.w165;
+    state.w12 = state.w165 ^ state.w12;
+    state.w24 = state.w12 ^ state.w24;
+    state.w147 = state.w166 ^ state.w147;
+    state.w95 = state.w147 ^ state.w95;
+    state.w43 = state.w95 ^ state.w43;
+    state.w77 = state.w43 ^ state.w77;
+    // w167 is accumulated here and then combined with the w27/w138 group prepared above.
+    state.w167 = state.w77 ^ state.w167;
+    state.w77 = state.w167 & state.w27;
+    state.w77 = state.w27 ^ state.w77;
+    state.w43 = state.w61 ^ state.w167;
+    state.w95 = state.w167 & state.w27;
+    state.w95 = state.w138 ^ state.w95;
+    state.w147 = state.w167 & state.w52;
+    state.w12 = state.w167 & ~state.w27;
+    state.w12 = state.w27 ^ state.w12;
+    state.w165 = state.w167 & state.w138;
+    state.w165 = state.w52 ^ state.w165;
+    state.w99 = state.w167 & state.w20;
+    state.w99 = state.w81 ^ state.w99;
+    state.w81 = state.w167 & state.w81;
+    state.w81 = state.w97 ^ state.w81;
+    state.w160 = state.w167 & ~state.w63;
+    state.w160 = state.w52 ^ state.w160;
+    state.w21 = state.w167 & ~state.w27;
+    state.w21 = state.w138 ^ state.w21;
+    state.w102 = state.w167 & ~state.w27;
+    state.w102 = state.w20 ^ state.w102;
+    state.w153 = state.w167 & state.w63;
+    state.w153 = state.w63 ^ state.w153;
+    state.w66 = state.w167 & ~state.w61;
+    state.w66 = state.w97 ^ state.w66;
+    state.w97 = state.w167 & state.w27;
+    state.w97 = state.w20 ^ state.w97;
+    state.w20 = state.w166 & ~state.w155;
+    state.w20 = state.w152 ^ state.w20;
+    state.w112 = state.w20 ^ state.w112;
+    state.w112 = state.w112 & ~state.w156;
+    state.w112 = state.w113 & ~state.w112;
+    state.w20 = state.w79 | state.w166;
+    state.w20 = state.w149 ^ state.w20;
+    state.w20 = state.w20 & ~state.w156;
+    state.w20 = state.w16 ^ state.w20;
+    state.w20 = state.w113 & state.w20;
+    state.w20 = state.w92 ^ state.w20;
+    state.w168 = state.w20 ^ state.w168;
+    state.w65 = state.w166 ^ state.w65;
+    state.w65 = state.w79 | state.w65;
+    state.w65 = state.w73 ^ state.w65;
+    state.w157 = state.w65 ^ state.w157;
+    state.w112 = state.w157 ^ state.w112;
+    // w146 is accumulated only after its earlier uses as an OR mask.
+    state.w146 = state.w112 ^ state.w146;
+    state.w169 = state.w169 & ~state.w84;
+    state.w170 = state.w84 & state.w170;
+    state.w170 = state.w44 & state.w170;
+    state.w171 = state.w84 & ~state.w171;
+    state.w171 = state.w172 ^ state.w171;
+    state.w171 = state.w44 & state.w171;
+    state.w171 = state.w163 ^ state.w171;
+    state.w171 = state.w79 | state.w171;
+    state.w173 = state.w84 & state.w173;
+    state.w173 = state.w174 ^ state.w173;
+    state.w173 = state.w44 & state.w173;
+    state.w173 = state.w169 ^ state.w173;
+    state.w173 = state.w79 | state.w173;
+    state.w173 = state.w151 ^ state.w173;
+    // This is the last change to w87. The w87 reads earlier in the method all saw the value from
+    // the first accumulation.
+    state.w87 = state.w173 ^ state.w87;
+    state.w173 = state.w79 | state.w84;
+    state.w173 = state.w130 ^ state.w173;
+    state.w173 = state.w156 | state.w173;
+    state.w175 = state.w84 & ~state.w175;
+    state.w175 = state.w176 ^ state.w175;
+    state.w176 = state.w155 | state.w84;
+    state.w176 = state.w79 | state.w176;
+    state.w176 = state.w141 ^ state.w176;
+    state.w173 = state.w176 ^ state.w173;
+    state.w173 = state.w113 & ~state.w173;
+    state.w173 = state.w24 ^ state.w173;
+    // w106 is accumulated after its uses as a mask in the w87 block. The block that follows builds
+    // on the new value together with w39 and w136.
+    state.w106 = state.w173 ^ state.w106;
+    state.w173 = state.w39 | state.w106;
+    state.w24 = state.w136 | state.w173;
+    state.w173 = state.w136 | state.w173;
+    state.w173 = state.w106 ^ state.w173;
+    state.w176 = state.w106 ^ state.w39;
+    state.w141 = state.w136 | state.w176;
+    state.w130 = state.w176 & ~state.w136;
+    state.w151 = state.w176 ^ state.w136;
+    state.w169 = state.w39 & ~state.w106;
+    state.w174 = state.w39 & ~state.w169;
+    state.w174 = state.w136 | state.w174;
+    state.w174 = state.w169 ^ state.w174;
+    state.w22 = state.w169 ^ state.w22;
+    state.w130 = state.w169 ^ state.w130;
+    state.w163 = state.w106 & state.w39;
+    state.w163 = state.w163 ^ state.w136;
+    state.w172 = state.w106 & ~state.w39;
+    state.w112 = state.w39 | state.w172;
+    state.w141 = state.w112 ^ state.w141;
+    state.w112 = state.w112 & ~state.w136;
+    state.w112 = state.w106 ^ state.w112;
+    state.w157 = state.w136 | state.w172;
+    state.w157 = state.w176 ^ state.w157;
+    state.w176 = state.w172 & ~state.w136;
+    state.w15 = state.w172 ^ state.w15;
+    state.w177 = state.w84 & ~state.w177;
+    state.w177 = state.w129 ^ state.w177;
+    state.w177 = state.w44 & ~state.w177;
+    state.w177 = state.w175 ^ state.w177;
+    state.w171 = state.w177 ^ state.w171;
+    // w29 is updated here, after w28 already took in the incoming w29. The masks that follow use
+    // the new value.
+    state.w29 = state.w171 ^ state.w29;
+    state.w173 = state.w173 & ~state.w29;
+    state.w173 = state.w151 ^ state.w173;
+    state.w171 = state.w85 & state.w29;
+    state.w171 = state.w1 ^ state.w171;
+    state.w171 = state.w124 & ~state.w171;
+    state.w112 = state.w29 | state.w112;
+    state.w2 = state.w29 & ~state.w2;
+    state.w2 = state.w141 ^ state.w2;
+    state.w85 = state.w85 & state.w29;
+    state.w85 = state.w24 ^ state.w85;
+    state.w171 = state.w85 ^ state.w171;
+    state.w85 = state.w169 & ~state.w29;
+    state.w85 = state.w169 ^ state.w85;
+    state.w85 = state.w124 & ~state.w85;
+    state.w85 = state.w2 ^ state.w85;
+    state.w157 = state.w29 & ~state.w157;
+    state.w157 = state.w151 ^ state.w157;
+    state.w1 = state.w29 & ~state.w1;
+    state.w1 = state.w130 ^ state.w1;
+    state.w1 = state.w124 & ~state.w1;
+    state.w1 = state.w112 ^ state.w1;
+    state.w169 = state.w29 & ~state.w169;
+    state.w169 = state.w106 ^ state.w169;
+    state.w169 = state.w124 & ~state.w169;
+    state.w169 = state.w173 ^ state.w169;
+    state.w174 = state.w174 ^ state.w29;
+    state.w173 = state.w29 & ~state.w163;
+    state.w173 = state.w106 ^ state.w173;
+    state.w173 = state.w173 & state.w124;
+    state.w173 = state.w174 ^ state.w173;
+    state.w163 = state.w29 | state.w163;
+    state.w163 = state.w151 ^ state.w163;
+    state.w163 = state.w124 & ~state.w163;
+    state.w151 = state.w39 | state.w29;
+    state.w15 = state.w15 & state.w29;
+    state.w15 = state.w22 ^ state.w15;
+    state.w15 = state.w124 & ~state.w15;
+    state.w15 = state.w157 ^ state.w15;
+    state.w157 = state.w29 & ~state.w39;
+    state.w176 = state.w176 & state.w29;
+    state.w176 = state.w39 ^ state.w176;
+    state.w163 = state.w176 ^ state.w163;
+    state.w176 = state.w29 & ~state.w39;
+    state.w178 = state.w84 & state.w178;
+    state.w178 = state.w179 ^ state.w178;
+    state.w170 = state.w178 ^ state.w170;
+    state.w170 = state.w170 & ~state.w79;
+    state.w161 = state.w84 & ~state.w161;
+    state.w161 = state.w180 ^ state.w161;
+    state.w162 = state.w161 ^ state.w162;
+    state.w170 = state.w162 ^ state.w170;
+    state.w170 = state.w170 ^ state.w143;
+    state.w144 = state.w143 & ~state.w144;
+    state.w144 = state.w142 ^ state.w144;
+    state.w140 = state.w144 ^ state.w140;
+    state.w139 = state.w140 ^ state.w139;
+    state.w14 = state.w139 ^ state.w14;
+    // w181 is accumulated here and then combined with w122, w80 and w7 in the block that follows.
+    state.w181 = state.w14 ^ state.w181;
+    state.w14 = state.w122 & ~state.w181;
+    state.w139 = state.w80 & state.w14;
+    state.w140 = state.w181 & state.w122;
+    state.w142 = state.w80 & state.w140;
+    state.w142 = state.w14 ^ state.w142;
+    state.w142 = state.w7 | state.w142;
+    state.w14 = state.w122 | state.w181;
+    state.w14 = state.w80 & ~state.w14;
+    state.w14 = state.w14 & state.w7;
+    state.w14 = state.w100 ^ state.w14;
+    state.w100 = state.w181 & ~state.w122;
+    state.w143 = state.w80 & state.w100;
+    state.w143 = state.w100 ^ state.w143;
+    state.w143 = state.w143 & state.w7;
+    state.w139 = state.w100 ^ state.w139;
+    state.w162 = state.w7 | state.w139;
+    state.w139 = state.w139 & state.w7;
+    state.w100 = state.w122 | state.w100;
+    state.w161 = state.w80 & state.w100;
+    state.w161 = state.w140 ^ state.w161;
+    state.w139 = state.w161 ^ state.w139;
+    state.w100 = state.w100 ^ state.w80;
+    state.w100 = state.w7 & state.w100;
+    state.w100 = state.w75 ^ state.w100;
+    state.w100 = state.w42 & ~state.w100;
+    state.w75 = state.w181 & ~state.w7;
+    state.w75 = state.w120 ^ state.w75;
+    state.w75 = state.w42 & ~state.w75;
+    state.w75 = state.w139 ^ state.w75;
+    state.w75 = state.w75 & ~state.w113;
+    state.w139 = state.w181 ^ state.w122;
+    state.w59 = state.w139 ^ state.w59;
+    state.w59 = state.w42 & state.w59;
+    state.w59 = state.w14 ^ state.w59;
+    state.w14 = state.w80 & ~state.w139;
+    state.w14 = state.w122 ^ state.w14;
+    state.w120 = state.w7 | state.w14;
+    state.w14 = state.w7 | state.w14;
+    state.w161 = state.w80 & ~state.w139;
+    state.w161 = state.w181 ^ state.w161;
+    state.w14 = state.w161 ^ state.w14;
+    state.w14 = state.w42 & ~state.w14;
+    state.w14 = state.w162 ^ state.w14;
+    state.w14 = state.w14 & ~state.w113;
+    state.w162 = state.w80 & ~state.w139;
+    state.w162 = state.w7 | state.w162;
+    state.w140 = state.w80 & ~state.w181;
+    state.w140 = state.w139 ^ state.w140;
+    state.w140 = state.w140 ^ state.w7;
+    state.w62 = state.w181 ^ state.w62;
+    state.w142 = state.w62 ^ state.w142;
+    state.w83 = state.w142 ^ state.w83;
+    state.w14 = state.w83 ^ state.w14;
+    // w104 is accumulated here, and the next step masks w95 with this new value. The w87 block
+    // read the incoming one.
+    state.w104 = state.w14 ^ state.w104;
+    state.w95 = state.w95 & ~state.w104;
+    state.w14 = state.w42 & state.w62;
+    state.w14 = state.w140 ^ state.w14;
+    state.w75 = state.w14 ^ state.w75;
+    // w33 is accumulated here. Its incoming value was used only by the w30 and w37 steps near the
+    // top.
+    state.w33 = state.w75 ^ state.w33;
+    state.w75 = state.w33 ^ state.w29;
+    state.w14 = state.w39 | state.w33;
+    state.w14 = state.w75 ^ state.w14;
+    state.w140 = state.w33 & ~state.w29;
+    state.w83 = state.w140 & ~state.w39;
+    state.w142 = state.w140 & ~state.w39;
+    state.w180 = state.w29 | state.w140;
+    state.w178 = state.w180 & ~state.w39;
+    state.w179 = state.w180 & ~state.w39;
+    state.w179 = state.w29 ^ state.w179;
+    state.w176 = state.w140 ^ state.w176;
+    state.w22 = state.w140 & ~state.w39;
+    state.w22 = state.w29 ^ state.w22;
+    state.w174 = state.w33 | state.w29;
+    state.w151 = state.w174 ^ state.w151;
+    state.w174 = state.w33 & ~state.w39;
+    state.w112 = state.w29 & ~state.w33;
+    state.w142 = state.w112 ^ state.w142;
+    state.w130 = state.w29 & ~state.w112;
+    state.w178 = state.w130 ^ state.w178;
+    state.w2 = state.w39 | state.w130;
+    state.w2 = state.w112 ^ state.w2;
+    state.w24 = state.w112 & ~state.w39;
+    state.w24 = state.w180 ^ state.w24;
+    state.w180 = state.w112 ^ state.w39;
+    state.w141 = state.w33 & ~state.w39;
+    state.w141 = state.w33 ^ state.w141;
+    state.w177 = state.w33 & state.w29;
+    state.w177 = state.w177 & ~state.w39;
+    state.w177 = state.w130 ^ state.w177;
+    state.w120 = state.w62 ^ state.w120;
+    state.w120 = state.w42 & state.w120;
+    state.w162 = state.w62 ^ state.w162;
+    state.w120 = state.w162 ^ state.w120;
+    state.w120 = state.w120 | state.w113;
+    state.w120 = state.w59 ^ state.w120;
+    state.w182 = state.w120 ^ state.w182;
+    state.w120 = state.w80 & state.w181;
+    state.w120 = state.w139 ^ state.w120;
+    state.w139 = state.w7 & state.w120;
+    state.w139 = state.w62 ^ state.w139;
+    state.w100 = state.w139 ^ state.w100;
+    state.w120 = state.w7 & ~state.w120;
+    state.w120 = state.w161 ^ state.w120;
+    state.w120 = state.w42 & state.w120;
+    state.w120 = state.w143 ^ state.w120;
+    state.w120 = state.w113 | state.w120;
+    state.w120 = state.w100 ^ state.w120;
+    // w54 is accumulated here. The earlier mask steps read the incoming w54, and the remaining
+    // steps combine the new value with w137, w49 and w57.
+    state.w54 = state.w120 ^ state.w54;
+    state.w120 = state.w54 & state.w137;
+    state.w120 = state.w137 ^ state.w120;
+    state.w120 = state.w49 & ~state.w120;
+    state.w100 = state.w54 & state.w18;
+    state.w100 = state.w137 ^ state.w100;
+    state.w143 = state.w49 & ~state.w100;
+    state.w100 = state.w49 & ~state.w100;
+    state.w161 = state.w137 ^ state.w54;
+    state.w161 = state.w49 & ~state.w161;
+    state.w139 = state.w54 & state.w115;
+    state.w139 = state.w115 ^ state.w139;
+    state.w62 = state.w49 & ~state.w54;
+    state.w59 = state.w54 & state.w137;
+    state.w59 = state.w26 ^ state.w59;
+    state.w59 = state.w49 & ~state.w59;
+    state.w162 = state.w54 & ~state.w18;
+    state.w162 = state.w19 ^ state.w162;
+    state.w62 = state.w162 ^ state.w62;
+    state.w120 = state.w162 ^ state.w120;
+    state.w120 = state.w120 & ~state.w60;
+    state.w162 = state.w54 & ~state.w137;
+    state.w162 = state.w19 ^ state.w162;
+    state.w162 = state.w49 & state.w162;
+    state.w130 = state.w54 & state.w19;
+    state.w130 = state.w19 ^ state.w130;
+    state.w175 = state.w54 & ~state.w19;
+    state.w175 = state.w57 ^ state.w175;
+    state.w161 = state.w175 ^ state.w161;
+    state.w161 = state.w161 & ~state.w60;
+    state.w103 = state.w54 & ~state.w103;
+    state.w103 = state.w103 & ~state.w49;
+    state.w103 = state.w60 | state.w103;
+    state.w103 = state.w62 ^ state.w103;
+    state.w62 = state.w54 & state.w57;
+    state.w62 = state.w26 ^ state.w62;
+    state.w62 = state.w49 & ~state.w62;
+    state.w175 = state.w54 & state.w137;
+    state.w175 = state.w49 & ~state.w175;
+    state.w175 = state.w139 ^ state.w175;
+    state.w175 = state.w175 & ~state.w60;
+    state.w172 = state.w54 & ~state.w19;
+    state.w172 = state.w137 ^ state.w172;
+    state.w158 = state.w172 ^ state.w158;
+    // The final accumulation into w164 combines the w49 & ~w18 result with the w172 value built
+    // just before. This is the last write of the call.
+    state.w164 = state.w158 ^ state.w164;
+  }
+
+}

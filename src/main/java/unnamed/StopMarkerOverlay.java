@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.mapsforge.map.android.view.MapView;
+
+/**
+ * Draws the stops of a route on the map and opens a stop's schedule when it is tapped.
+ */
+public class StopMarkerOverlay extends MapLayer implements TapListener {
+
+    Route route;
+    Integer selectedCount;
+    List<Stop> stops;
+    Drawable stopMarker;
+    Drawable selectedMarker;
+    private Activity activity;
+    private MapView mapView;
+    List<int[]> routeIndices;
+    List<Integer> routeCodes;
+
+    /**
+     * @param m mapview instance
+     * @param r route reference, for stop info display
+     * @param s number of stops that will be drawn as selected
+     */
+    public StopMarkerOverlay(Activity activity, MapView m, List<Stop> stopsDrawn, Route r, int s) {
+        super();
+        mapView = m;
+        this.activity = activity;
+        this.route = r;
+        // The first s stops in stopsDrawn are drawn with selectedMarker.
+        selectedCount = s;
+
+        stops = stopsDrawn;
+        stopMarker = DrawableLoader.getDrawable(activity, R.drawable.filled_bluecircle);
+        selectedMarker = DrawableLoader.getDrawable(activity, R.drawable.filled_greencircle);
+    }
+
+    @Override
+    public void draw(MapPosition mapPosition, byte i, MapCanvas canvas, MapPoint topLeftPoint) {
+        int count = stops.size();
+        MapMarker marker;
+        // Hit data is rebuilt on every draw, and entry n of routeIndices and routeCodes describes
+        // the same stop. Taps before the first draw find nothing.
+        routeIndices = new ArrayList<int[]>();
+        routeCodes = new ArrayList<Integer>();
+        for (int n = 0; n < count; n++) {
+            double lat = stops.get(n).getLat();
+            double lng = stops.get(n).getLng();
+            GeoPoint geoPoint = new GeoPoint(lat, lng);
+            if (n < selectedCount) {
+                marker = new MapMarker(geoPoint,
+                        BitmapConverter.fromDrawable(selectedMarker), 0, -selectedMarker.getIntrinsicHeight() / 2);
+            } else {
+                marker = new MapMarker(geoPoint,
+                        BitmapConverter.fromDrawable(stopMarker), 0, 0);
+            }
+            marker.setDisplayModel(mapView.getModel().a);
+            marker.draw(mapPosition, i, canvas, topLeftPoint);
+            // The stop's screen position, truncated to int, is kept for hit testing.
+            MapPoint pt =  mapView.getMapViewProjection().a(geoPoint);
+            routeIndices.add(new int[]{(int) pt.x, (int) pt.y});
+            routeCodes.add(stops.get(n).getId());
+        }
+    }
+
+    @Override
+    public boolean onSingleTap(MotionEvent motionEvent) {
+        // Always returns true, so every tap is consumed, even one that hits nothing.
+        if (routeIndices == null || routeIndices.size() == 0) {
+            return true;
+        }
+        int count = routeIndices.size();
+        for (int i = 0; i < count; i++) {
+            // Every stop is tested against stopMarker's size, and the first hit in draw order
+            // wins.
+            if (hitTest(routeIndices.get(i), stopMarker, (int)motionEvent.getX(), (int)motionEvent.getY())) {
+                // The tapped stop is looked up by id in the route. If the id is not in the route,
+                // the tap does nothing.
+                int stopn = route.getStops().size();
+                for(int j = 0; j < stopn; j++) {
+                    if (route.getStops().get(j).getId().equals(routeCodes.get(i))
+                            ) {
+                        new ScheduleClickListener(activity, route, route.getStops().get(j)).onClick(null);
+                        return true;
+                    }
+                }
+                return true;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The distance is scaled by 0.7, which widens the hit radius. For example, a 40×40 marker has
+     * half-size 20 and registers hits up to about 28.5 px.
+     */
+    private boolean hitTest(int[] center, Drawable selectedMarker, int x, int y) {
+        int dX = center[0]-x;
+        int dY = center[1] -y;
+        double dist = Math.sqrt(dX * dX + dY * dY) * 0.7;
+        return dist < selectedMarker.getIntrinsicWidth()/2 && dist < selectedMarker.getIntrinsicHeight()/2;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pellatec.context.AvenueApplication;
+
+class TaxiClickListener implements View.OnClickListener {
+
+    final HomeFragment fragment;
+
+    TaxiClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A second tap in taxi mode returns home. Otherwise the selection is cleared before switching,
+     * and the event uses the taxi screen title.
+     */
+    @Override
+    public void onClick(View v) {
+        if (HomeFragment.controllerId == fragment.taxiMode) {
+            fragment.pushController(1);
+        } else {
+            fragment.resetSelection();
+            fragment.pushController(
+                    fragment.taxiMode);
+            AvenueApplication app =
+                    (AvenueApplication) fragment.l().getApplicationContext();
+            app.trackEvent(fragment.getCurrentController().getTitle(),
+                    new bfz()
+                            .a("taxi")
+                            .b("view")
+                            .a());
+        }
+    }
+}

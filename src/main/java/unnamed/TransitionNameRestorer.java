@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Sets each view's transition name to the one mapped from its current transition name.
+ */
+class TransitionNameRestorer implements Runnable {
+    final ArrayList views;
+    final Map transitionNames;
+    final SharedElementHelper owner;
+
+    TransitionNameRestorer(SharedElementHelper owner, ArrayList sharedElements, Map transitionNames) {
+        this.owner = owner;
+        this.views = sharedElements;
+        this.transitionNames = transitionNames;
+    }
+
+    @Override
+    public void run() {
+        // The size is read once, so the list must not change while this runs.
+        int numSharedElements = views.size();
+
+        for (int i = 0; i < numSharedElements; ++i) {
+            View view = (View) views.get(i);
+            String name = TransitionNames.getTransitionName(view);
+            // A view whose current name has no entry in the map gets a null transition name.
+            TransitionNames.setTransitionName(view, (String) transitionNames.get(name));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.pellatec.activity.upcoming.UpcomingTransport;
+
+import java.util.List;
+
+/**
+ * On any request error, the state list's items are set to null, whatever the error.
+ */
+public class TransportErrorCallback implements ErrorListener {
+    final UpcomingTransport transport;
+
+    public TransportErrorCallback(UpcomingTransport transport) {
+        this.transport = transport;
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        UpcomingTransport.getStateAdapter(this.transport).setItems((List) null);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.pellatec.activity.upcoming.UpcomingTransport;
+
+import java.util.List;
+
+public class TransportFailureCallback implements ErrorListener {
+    final UpcomingTransport transport;
+
+    public TransportFailureCallback(UpcomingTransport transport) {
+        this.transport = transport;
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        UpcomingTransport.getStateAdapter(this.transport).setItems((List) null);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Recycled row state for one transport-type child row.
+ */
+class TransportHolder2 {
+	TextView labelView;
+	ImageView iconView;
+	ImageView checkView;
+}
