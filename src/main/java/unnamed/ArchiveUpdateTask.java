@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.slf4j.Logger;
 import android.content.Context;
 import android.os.Handler;
 import android.os.PowerManager;
@@ -44,7 +45,7 @@ abstract public class ArchiveUpdateTask extends DownloadTask {
         }
         setRunning(true);
         ProviderSettings providerSettings = ((AvenueApplication) context.getApplicationContext()).getPushClient();
-        getLogger().a("thread started.");
+        getLogger().debug("thread started.");
 
         try {
             if (fetchAndInstall()) {
@@ -106,7 +107,7 @@ abstract public class ArchiveUpdateTask extends DownloadTask {
     private boolean unzipArchive(String zipFileName) {
         String tmpDirPath = CityFileUtils.getCityTmpDirPath(context, city);
         CityFileUtils.ensureDirExists(tmpDirPath);
-        getLogger().a("zip archive received. unzipping into " + tmpDirPath);
+        getLogger().debug("zip archive received. unzipping into " + tmpDirPath);
 
         try {
             ZipFile zipfile = new ZipFile(zipFileName);
@@ -157,7 +158,7 @@ abstract public class ArchiveUpdateTask extends DownloadTask {
     }
 
     protected boolean installNewVersion() {
-        getLogger().a("install new version of the file.");
+        getLogger().debug("install new version of the file.");
         String cityGtfsPath = CityFileUtils.getCityDirPath(context, city);
         File unzipDir = new File(CityFileUtils.getCityTmpDirPath(context, city));
 

@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(context);
         // If q() returns a BaseFragment that cannot restore its own state, this fragment discards
         // what it stored earlier.
-        if ((q() instanceof BaseFragment) && !((BaseFragment) q()).canRestoreState()) {
+        if ((getParentFragment() instanceof BaseFragment) && !((BaseFragment) getParentFragment()).canRestoreState()) {
             // clear previously stored state
             clearPreferences();
         }

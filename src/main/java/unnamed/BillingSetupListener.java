@@ -15,9 +15,9 @@ public class BillingSetupListener implements SetupFinishedListener {
 
     @Override
     public void onSetupFinished(BillingResult result) {
-        SplashScreen.getLogger(this.screen).log("billing finish setup.");
+        SplashScreen.getLogger(this.screen).debug("billing finish setup.");
         if (!result.isSuccess()) {
-            SplashScreen.getLogger(this.screen).log("Problem setting up billing: " + result);
+            SplashScreen.getLogger(this.screen).debug("Problem setting up billing: " + result);
             // The helper is cleared on failure, so any later inventory result takes the countdown
             // path.
             SplashScreen.setBillingHelper(this.screen, null);
@@ -25,7 +25,7 @@ public class BillingSetupListener implements SetupFinishedListener {
         } else if (SplashScreen.getBillingHelper(this.screen) == null) {
             SplashScreen.triggerCountdown(this.screen);
         } else {
-            SplashScreen.getLogger(this.screen).log("Setup successful. Querying inventory.");
+            SplashScreen.getLogger(this.screen).debug("Setup successful. Querying inventory.");
             SplashScreen.getBillingHelper(this.screen).queryInventory(this.screen.listener);
         }
     }

@@ -23,7 +23,7 @@ public class CityDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A download starts only when neither the map task nor the schedule task is running, so
         // repeated taps do nothing until both finish.
-        if (!MapUpdateTask.isRunning() && !ScheduleUpdateTask.isRunning()) {
+        if (!MapUpdateTask.isTaskRunning() && !ScheduleUpdateTask.isTaskRunning()) {
             Thread loadThread = new ScheduleUpdateTask(this.context, null, this.city);
             // Both pending versions are reset to 0 before message 2 is sent and the threads start.
             this.city.setPendingMapVersion(Integer.valueOf(0));

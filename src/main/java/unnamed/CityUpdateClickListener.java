@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pellatec.R;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
@@ -23,7 +24,7 @@ public class CityUpdateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.city.needsMapUpdate()) {
-            if (!MapUpdateTask.isRunning()) {
+            if (!MapUpdateTask.isTaskRunning()) {
                 Thread loadThread = new MapUpdateTask(this.context, this.city);
                 this.city.setPendingDbVersion(Integer.valueOf(0));
                 this.handler.sendEmptyMessage(2);

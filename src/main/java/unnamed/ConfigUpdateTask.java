@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -69,7 +71,7 @@ public class ConfigUpdateTask extends DownloadTask {
         CityConfig city = CityConfigurationDao.getSelectedCity(context);
         if (city != null && NetworkUtils.isCityWifiReady(context, city) &&
                 NetworkUtils.hasChanged(city)) {
-            logger.a("update available. new db should be loaded.");
+            logger.debug("update available. new db should be loaded.");
             ScheduleUpdateTask scheduleUpdateTask = new ScheduleUpdateTask(context, null, city);
             scheduleUpdateTask.start();
 
@@ -80,13 +82,13 @@ public class ConfigUpdateTask extends DownloadTask {
         Long lastUpdateMillis = settings.getLastUpdate();
         Long currentMillis = new Date().getTime();
         Long timeout = (lastUpdateMillis + AppConstants.DAY_MILLIS) - currentMillis;
-        logger.a("!!!! last update: " + lastUpdateMillis + "; Current date: " + currentMillis);
+        logger.debug("!!!! last update: " + lastUpdateMillis + "; Current date: " + currentMillis);
 
         if (forced || timeout <= 0) {
             requestConfig();
-            logger.a("check update. Start city load process.");
+            logger.debug("check update. Start city load process.");
         } else {
-            logger.a("check update. Time out is not finished yet. Check upate canceled.");
+            logger.debug("check update. Time out is not finished yet. Check upate canceled.");
             scheduleNextCheck(false, timeout);
         }
     }
@@ -108,12 +110,12 @@ public class ConfigUpdateTask extends DownloadTask {
         alarmReceiver.cancelAlarm(context);
         alarmReceiver.scheduleAlarm(context, nextTimeout);
 
-        logger.a("check update. finished.");
+        logger.debug("check update. finished.");
         resetRunning(1);
     }
 
     final void onCheckFailed(){
-        logger.a("check update. failed.");
+        logger.debug("check update. failed.");
         resetRunning(2);
     }
 
@@ -142,31 +144,31 @@ public class ConfigUpdateTask extends DownloadTask {
         }
         // Save to DB.
         CityConfigurationDao.saveCities(context, cities);
-        logger.a("Check if migration required");
+        logger.debug("Check if migration required");
         if (context.getApplicationContext() instanceof AvenueApplication) {
-            logger.a("Context verification passed");
+            logger.debug("Context verification passed");
             String activeCity = ((AvenueApplication) context.getApplicationContext()).getStorageManager()
                     .getCurrentCity();
-            logger.a("Selected city: " + activeCity);
+            logger.debug("Selected city: " + activeCity);
             if (!"".equals(activeCity)) {
                 for (CityConfig city : cities) {
                     String oldCityDirPath = CityFileUtils.getSubdirPath(context,
                             city.getName().toUpperCase());
                     File oldCityDir = new File(oldCityDirPath);
                     if (oldCityDir.exists()) {
-                        logger.a("Old folder found. Rename it. ");
+                        logger.debug("Old folder found. Rename it. ");
                         String newCityDirPath = CityFileUtils.getSubdirPath(context, city.getName());
                         File newCityDir = new File(newCityDirPath);
                         oldCityDir.renameTo(newCityDir);
                     }
-                    logger.a("City: " + city.getName());
+                    logger.debug("City: " + city.getName());
                     if (CityFileUtils.hasDatabase(context, city)) {
                         CityConfigurationDao.markDbLoaded(context, city);
-                        logger.a("db is loaded");
+                        logger.debug("db is loaded");
                     }
                     if (CityFileUtils.hasAllCityFiles(context, city)) {
                         CityConfigurationDao.markMapLoaded(context, city);
-                        logger.a("map is loaded");
+                        logger.debug("map is loaded");
                     }
                 }
                 CityConfigurationDao.selectCity(context, activeCity.toLowerCase());

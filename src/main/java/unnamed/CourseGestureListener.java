@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
@@ -42,7 +44,7 @@ public class CourseGestureListener extends TapGestureListener {
         // A fling turns tracking off only when a location is known and tracking is on. The fling
         // is always passed on to the superclass.
         if (locationState.getLastLocation() != null && locationState.isTracking()) {
-            logger2.log("snap to location was disabled");
+            logger2.debug("snap to location was disabled");
             locationState.setTracking(false);
         }
         return super.onFling(e1, e2, v, v1);

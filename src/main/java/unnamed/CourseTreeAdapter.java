@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.pellatec.R;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
@@ -200,7 +203,7 @@ public class CourseTreeAdapter extends CursorTreeAdapter {
 
     @Override
     protected void bindGroupView(View view, Context context, Cursor cursor, boolean isExpanded) {
-        logger.log("bind gropu view");
+        logger.debug("bind gropu view");
     }
 
     /**
@@ -209,7 +212,7 @@ public class CourseTreeAdapter extends CursorTreeAdapter {
      */
     @Override
     protected View newGroupView(Context context, Cursor cursor, boolean isExpanded, ViewGroup parent) {
-        logger.log("bind gropu view");
+        logger.debug("bind gropu view");
 
         return null;
     }

@@ -19,6 +19,6 @@ class DayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		DateTimeManager.setDayOfWeek(day);
-		adapter.logger.a("time manager: selected day " + day);
+		adapter.logger.debug("time manager: selected day " + day);
 	}
 }

@@ -16,6 +16,6 @@ public class ExitActivityClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.fragment.l().finish();
+        this.fragment.getActivity().finish();
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
+import com.pellatec.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-class FavoriteRouteHolder extends aew implements ItemTouchViewHolder {
+class FavoriteRouteHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
 
     private final Context context;
     private final View itemView;

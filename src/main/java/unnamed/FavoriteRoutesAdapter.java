@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
+import com.pellatec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,7 @@ import java.util.List;
  * List of favorite stop pairs; each Integer[] holds the from-stop id at index 0 and the to-stop id
  * at index 1.
  */
-public class FavoriteRoutesAdapter extends adr<aew> implements OnItemMoveListener {
+public class FavoriteRoutesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements OnItemMoveListener {
 
     /**
      * The same list object the pager adapter holds, so swaps here reorder its list too.
@@ -27,13 +29,13 @@ public class FavoriteRoutesAdapter extends adr<aew> implements OnItemMoveListene
     }
 
     @Override
-    public aew onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_route_holder, parent, false);
         return new FavoriteRouteHolder(this, holder);
     }
 
     @Override
-    public void onBindViewHolder(aew holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Integer[] route = routes.get(position);
         ((FavoriteRouteHolder)holder).bindRoute(route);
     }

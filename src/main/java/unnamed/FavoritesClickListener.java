@@ -25,7 +25,7 @@ class FavoritesClickListener implements  View.OnClickListener {
             fragment.pushController(
                     fragment.favoritesMode);
             AvenueApplication app =
-                    (AvenueApplication) fragment.l().getApplicationContext();
+                    (AvenueApplication) fragment.getActivity().getApplicationContext();
             app.trackEvent(fragment.getCurrentController().getTitle(),
                     new bfz()
                             .a("favorites")

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pellatec.R;
 import android.app.Activity;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;

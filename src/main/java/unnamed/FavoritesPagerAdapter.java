@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pellatec.R;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -77,7 +78,7 @@ public class FavoritesPagerAdapter extends pn {
         return createPage(container, routes, R.layout.layout_empty_routes,
                 new RoutesPageFactory(this));
     }
-    private <Data> View createPage(ViewGroup container, List<Data> data, int emptyLayout, DataSupplier<adr<aew>> adapterFactory) {
+    private <Data> View createPage(ViewGroup container, List<Data> data, int emptyLayout, DataSupplier<RecyclerView.Adapter<RecyclerView.ViewHolder>> adapterFactory) {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         // A list that isNullOrEmpty accepts gets the page's own empty layout and no list view.
         if (CollectionUtils.isNullOrEmpty(data)) {
@@ -100,7 +101,7 @@ public class FavoritesPagerAdapter extends pn {
             recyclerView.a(divider);
         }
         recyclerView.setLayoutManager(layoutManager);
-        adr<aew> adapter = adapterFactory.get();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = adapterFactory.get();
         recyclerView.setAdapter(adapter);
         // Drag reordering is attached only to adapters that take moves; all three adapters here
         // do.

@@ -13,7 +13,7 @@ public class HelperLocator {
         if (app == null) {
             throw new IllegalStateException("Application must implement " + TutApplication.class.getSimpleName());
         }
-        Maybe helper = app.getHelper(helperClass);
+        Maybe helper = app.findComponent(helperClass);
         if (!helper.isPresent()) {
             throw new IllegalStateException("Helper not registered: " + helperClass.getSimpleName());
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.pellatec.R;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -36,7 +39,7 @@ import java.util.Stack;
 // Fragment class for the usual map page
 public class HomeFragment extends Fragment {
     // Logger of this fragment
-    final hms logger = hmt.a(HomeFragment.class);
+    final Logger logger = LoggerFactory.getLogger(HomeFragment.class);
     private View rootView;
     // Constants for identifying different modes of map page to load respective controller
     // or screen
@@ -98,7 +101,7 @@ public class HomeFragment extends Fragment {
         } else {
             resetToHome();
         }
-        ((AvenueApplication) l().getApplicationContext()).setHandler(commandHandler);
+        ((AvenueApplication) getActivity().getApplicationContext()).setHandler(commandHandler);
         return rootView;
     }
 
@@ -187,14 +190,14 @@ public class HomeFragment extends Fragment {
         // Cleared before the controllers are replaced. The next showController then neither
         // returns early nor calls hide() on a controller from the previous view.
         controllerId = null;
-        homeController = new HomeController(l(), searchButton, settingsButton, confirmDialogButton,
+        homeController = new HomeController(getActivity(), searchButton, settingsButton, confirmDialogButton,
                 rootView);
-        searchController = new SearchPanel(l(), commandHandler, rootView);
-        routeController = new RoutePanel(l(), rootView, commandHandler);
-        favoritesController = new FavoritesController(l(), commandHandler, rootView);
-        routeEditController = new RouteEditController(l(), commandHandler, rootView);
+        searchController = new SearchPanel(getActivity(), commandHandler, rootView);
+        routeController = new RoutePanel(getActivity(), rootView, commandHandler);
+        favoritesController = new FavoritesController(getActivity(), commandHandler, rootView);
+        routeEditController = new RouteEditController(getActivity(), commandHandler, rootView);
         // Taxi calls go through the permission check, not straight to an intent.
-        taxiController = new TaxiController(l(), commandHandler, rootView,
+        taxiController = new TaxiController(getActivity(), commandHandler, rootView,
                 (contactName, phoneNumber) -> callWithPermission(contactName, phoneNumber));
     }
 
@@ -203,7 +206,7 @@ public class HomeFragment extends Fragment {
      * permission with request code 12, and onRequestPermissionsResult finishes the call.
      */
     private void callWithPermission(String contactName, String phoneNumber) {
-        if (gz.b(l(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (gz.b(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startCall(contactName, phoneNumber);
         } else {
             pendingCall = new Pair<>(contactName, phoneNumber);
@@ -253,7 +256,7 @@ public class HomeFragment extends Fragment {
      */
     private void startCall(String contactName, String phoneNumber) {
         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber)));
-        ((AvenueApplication) l().getApplicationContext()).trackEvent("Taxi",
+        ((AvenueApplication) getActivity().getApplicationContext()).trackEvent("Taxi",
                 new bfz()
                         .a("taxi")
                         .b("phone")
@@ -266,7 +269,7 @@ public class HomeFragment extends Fragment {
      */
     private void startDial(String contactName, String phoneNumber) {
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
-        ((AvenueApplication) l().getApplicationContext()).trackEvent("Taxi",
+        ((AvenueApplication) getActivity().getApplicationContext()).trackEvent("Taxi",
                 new bfz()
                         .a("taxi")
                         .b("phone")
@@ -279,8 +282,8 @@ public class HomeFragment extends Fragment {
      * not already current or resetSelection is true.
      */
     public void finishRoute(Message msg, Boolean resetSelection) {
-        RoutePointManager manager = ((AvenueApplication) l().getApplicationContext()).getConfig();
-        Vibrator v = (Vibrator) l().getSystemService(Context.VIBRATOR_SERVICE);
+        RoutePointManager manager = ((AvenueApplication) getActivity().getApplicationContext()).getConfig();
+        Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(50);
         if (controllerId != routeEditMode || resetSelection) {
             manager.reset();
@@ -294,7 +297,7 @@ public class HomeFragment extends Fragment {
      * The host activity is the MainLayout checked in onAttach.
      */
     final MapController getMapController() {
-        return ((MainLayout) l()).getMainFragment();
+        return ((MainLayout) getActivity()).getMainFragment();
     }
 
     public Handler getHandler() {
@@ -306,7 +309,7 @@ public class HomeFragment extends Fragment {
      * Unknown ids throw IllegalArgumentException.
      */
     final BaseRouteFragment getCurrentController() {
-        logger.a("current controller: " + controllerId);
+        logger.debug("current controller: " + controllerId);
         switch (controllerId) {
             case 1:
                 return homeController;
@@ -370,14 +373,14 @@ public class HomeFragment extends Fragment {
         if (controllerId != null && controller == controllerId) {
             return;
         }
-        logger.a("Controller was changed to: " + controller);
+        logger.debug("Controller was changed to: " + controller);
         // Calling hide on the current controller if it is not null
         if (controllerId != null) {
             getCurrentController().hide();
         }
         controllerId = controller;
         // Tracking the screen of the new controller
-        ((AvenueApplication) l().getApplication()).trackScreen(TrackerName.APP_TRACKER,
+        ((AvenueApplication) getActivity().getApplication()).trackScreen(TrackerName.APP_TRACKER,
                 getCurrentController().getTitle());
         // Calling show() on the new controller
         getCurrentController().show();
@@ -386,7 +389,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void y() {
         super.y();
-        logger.a("Home page on Resume");
+        logger.debug("Home page on Resume");
         getCurrentController().onResume();
         adView.resume();
     }
@@ -394,7 +397,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void z() {
         super.z();
-        logger.a("Home page on Pause");
+        logger.debug("Home page on Pause");
         getCurrentController().onPause();
         adView.pause();
     }
@@ -426,13 +429,13 @@ public class HomeFragment extends Fragment {
      * DateTimeManager is initialized, and the attention colour means it is not.
      */
     final void updateTime() {
-        if (timeView != null && r()) {
-            timeView.setText(DateTimeManager.formatDateTime(l()));
+        if (timeView != null && isAdded()) {
+            timeView.setText(DateTimeManager.formatDateTime(getActivity()));
             if (DateTimeManager.isInitialized()) {
-                timeView.setTextColor(m().getColor(R.color.normal_time));
+                timeView.setTextColor(getResources().getColor(R.color.normal_time));
             } else {
                 timeView.setTextColor(
-                        m().getColor(com.pellatec.mapforge.R.color.attention));
+                        getResources().getColor(R.color.attention));
             }
         }
     }
@@ -443,7 +446,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void e() {
         super.e();
-        dateTimeManager.register(l());
+        dateTimeManager.register(getActivity());
         DateTimeManager.addMaskHandler(commandHandler);
         DateTimeManager.addChangeHandler(timeHandler);
         DateTimeManager.reinitialize();
@@ -454,7 +457,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void f() {
         super.f();
-        dateTimeManager.unregister(l());
+        dateTimeManager.unregister(getActivity());
         DateTimeManager.removeMaskHandler(commandHandler);
         DateTimeManager.removeChangeHandler(timeHandler);
         getCurrentController().onStop();
@@ -497,7 +500,7 @@ public class HomeFragment extends Fragment {
         }
         // Not cancelable, so the user must choose keep or use current. Both listeners clear this
         // field.
-        dialog = new AlertDialog.Builder(new ContextThemeWrapper(l(), android.R.style
+        dialog = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), android.R.style
                 .Theme_Holo_Light))
                 .setTitle(R.string.confirm_current_time_title)
                 .setMessage(R.string.confirm_current_time_message)

@@ -17,6 +17,6 @@ class HourChangeListener implements OnValueChangedListener {
 	@Override
 	public void onValueChanged(NumberPicker picker, int oldVal, int newVal) {
 		DateTimeManager.setHour(newVal);
-		adapter.logger.a("time manager: hours were changed from " + oldVal + " to " + newVal);
+		adapter.logger.debug("time manager: hours were changed from " + oldVal + " to " + newVal);
 	}
 }

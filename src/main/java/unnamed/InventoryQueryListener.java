@@ -15,16 +15,16 @@ public class InventoryQueryListener implements InventoryResultListener {
 
     @Override
     public void onInventoryResult(BillingResult result, Inventory inventory) {
-        SplashScreen.getLogger(this.screen).log("Query inventory finished.");
+        SplashScreen.getLogger(this.screen).debug("Query inventory finished.");
         if (SplashScreen.getBillingHelper(this.screen) == null) {
             SplashScreen.triggerCountdown(this.screen);
         } else if (result.isFailure()) {
-            SplashScreen.getLogger(this.screen).log("Failed to query inventory: " + result);
+            SplashScreen.getLogger(this.screen).debug("Failed to query inventory: " + result);
             SplashScreen.triggerCountdown(this.screen);
         } else {
-            SplashScreen.getLogger(this.screen).log("Query inventory was successful.");
+            SplashScreen.getLogger(this.screen).debug("Query inventory was successful.");
             Purchase premiumPurchase = inventory.getPurchase("full_version");
-            SplashScreen.getLogger(this.screen).log("premiumPurchase: " + premiumPurchase);
+            SplashScreen.getLogger(this.screen).debug("premiumPurchase: " + premiumPurchase);
 
             // Premium only when the purchase exists and handlePurchase accepts it. handlePurchase
             // is never called with a null purchase.
@@ -40,7 +40,7 @@ public class InventoryQueryListener implements InventoryResultListener {
             } else {
                 SplashScreen.triggerCountdown(this.screen);
             }
-            SplashScreen.getLogger(this.screen).log("App is " + (isPremium.booleanValue() ? "PREMIUM" : "NOT PREMIUM"));
+            SplashScreen.getLogger(this.screen).debug("App is " + (isPremium.booleanValue() ? "PREMIUM" : "NOT PREMIUM"));
         }
     }
 }

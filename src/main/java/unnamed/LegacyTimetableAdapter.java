@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.pellatec.R;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +23,7 @@ import java.util.Map;
  * with the time of day captured at construction.
  */
 public class LegacyTimetableAdapter extends BaseAdapter {
-    private final static AppLogger logger = AppLoggerFactory.getLogger(LegacyTimetableAdapter.class);
+    private final static Logger logger = LoggerFactory.getLogger(LegacyTimetableAdapter.class);
 
     private final Context context;
     private List<TimeVO> times;

@@ -45,8 +45,8 @@ public class MapStateFragment extends Fragment {
 	 * byte.
 	 */
 	private void restoreMapPosition(MapView mapView) {
-		if( l() != null ) {
-			SharedPreferences sharedPreferences = l().getSharedPreferences(
+		if( getActivity() != null ) {
+			SharedPreferences sharedPreferences = getActivity().getSharedPreferences(
 					"MapActivity", Context.MODE_PRIVATE);
 			if (hasSavedPosition(sharedPreferences)) {
 				float latitude = sharedPreferences.getFloat("latitude", 0);
@@ -69,8 +69,8 @@ public class MapStateFragment extends Fragment {
 		super.z();
 		// Only the first map view's position is saved. clear() drops old keys, so all three keys
 		// always come from the same save.
-		if (!mapViews.isEmpty() && l() != null) {
-			SharedPreferences.Editor editor = l().getSharedPreferences(
+		if (!mapViews.isEmpty() && getActivity() != null) {
+			SharedPreferences.Editor editor = getActivity().getSharedPreferences(
 					"MapActivity", Context.MODE_PRIVATE).edit();
 			editor.clear();
 			hix mapPosition = mapViews.get(0).getModel().d;

@@ -17,17 +17,17 @@ class MapTapHandler extends Handler {
   public void handleMessage(Message msg) {
     // arg1 and arg2 are screen coordinates, which the projection turns into a map position.
     // Nothing happens when u() is false.
-    if (fragment.u()) {
-      RoutePointManager config = ((AvenueApplication) fragment.l().getApplicationContext()).getConfig();
+    if (fragment.isVisible()) {
+      RoutePointManager config = ((AvenueApplication) fragment.getActivity().getApplicationContext()).getConfig();
       hff pos = fragment.mapView.getMapViewProjection().a(msg.arg1, msg.arg2);
 
-      RouteGroup next = new RouteGroup(pos.a, pos.b, fragment.l());
+      RouteGroup next = new RouteGroup(pos.a, pos.b, fragment.getActivity());
       int routeCount = next.getRoutes().size();
       if (routeCount == 0) {
         // display alert dialog here...
         fragment.showNoRouteDialog();
       } else {
-        ((MainLayout) fragment.l()).forwardMapMessage(msg, fragment.routeActive);
+        ((MainLayout) fragment.getActivity()).forwardMapMessage(msg, fragment.routeActive);
         fragment.routeActive = false;
         config.onPointSelected(next);
         fragment.mapView.getLayerManager().b();

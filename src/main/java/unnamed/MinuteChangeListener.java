@@ -17,6 +17,6 @@ class MinuteChangeListener implements OnValueChangedListener {
 	@Override
 	public void onValueChanged(NumberPicker picker, int oldVal, int newVal) {
 		DateTimeManager.setTime(oldVal, newVal);
-		adapter.logger.a("time manager: minutes were changed from " + oldVal + " to " + newVal);
+		adapter.logger.debug("time manager: minutes were changed from " + oldVal + " to " + newVal);
 	}
 }

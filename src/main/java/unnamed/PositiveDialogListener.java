@@ -19,7 +19,7 @@ class PositiveDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((MainLayout) fragment.l()).getUiHandler().sendEmptyMessage(5);
+        ((MainLayout) fragment.getActivity()).getUiHandler().sendEmptyMessage(5);
         fragment.dialog = null;
         DateTimeManager.reinitialize();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ public class ProviderSettings extends PreferenceStore {
   private static String availableDateKey = "available.date";
   private static String homeMessageKey = "message.home.screen";
 
-  private static final hms log = hmt.a(ProviderSettings.class);
+  private static final Logger log = LoggerFactory.getLogger(ProviderSettings.class);
   private List<Integer> selectedStops = new ArrayList<Integer>();
   private List<Route> favorites = new ArrayList<Route>();
   private List<Integer[]> calculatePairs = new ArrayList<Integer[]>();
@@ -145,7 +147,7 @@ public class ProviderSettings extends PreferenceStore {
     for (int i = 0; i < segments.length; i++) {
       tempSegments = segments[i].split(":");
       if (tempSegments.length >= 3) {
-        log.a("favorites: Read name:" + tempSegments[0] + "; type: " + tempSegments[1] + "; dirtype: " + tempSegments[2]);
+        log.debug("favorites: Read name:" + tempSegments[0] + "; type: " + tempSegments[1] + "; dirtype: " + tempSegments[2]);
 
         Route r = new Route();
         // Only one name is stored, so it fills both names.
@@ -205,7 +207,7 @@ public class ProviderSettings extends PreferenceStore {
   private String formatFavorites(List<Route> data) {
     String result = "";
     for (int i = 0; i < data.size(); i++) {
-      log.a("favorites: Save  name:" + data.get(i).getName() + "; type: " + data.get(i).getSortIndex() + "; dirtype: " + data.get(i).getKind());
+      log.debug("favorites: Save  name:" + data.get(i).getName() + "; type: " + data.get(i).getSortIndex() + "; dirtype: " + data.get(i).getKind());
       // Written in the name:sortIndex:kind form that parseFavorites reads back.
       result += ";" + data.get(i).getName() + ":" + data.get(i).getSortIndex() + ":" + data.get(i).getKind();
     }

@@ -16,7 +16,7 @@ class ResetClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		adapter.logger.a("time manager: reset selected day and time");
+		adapter.logger.debug("time manager: reset selected day and time");
 		DateTimeManager.reinitialize();
 	}
 }

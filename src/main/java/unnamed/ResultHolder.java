@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ResultHolder<T> {
   /**
    * The JSON key comes from the annotation, so renaming the field leaves it unchanged.
    */
-  @JsonName(value="result")
+  @SerializedName(value="result")
   protected T result;
 
   public T getResult() {

@@ -287,8 +287,26 @@ public class Route extends DbEntity {
         this.highlighted = highlighted;
     }
 
+    // The transport type is stored in the sort index (TransportRepository.queryRoutes)
     public Integer getTransportTypeId() {
-        return transportTypeId;
+        return getSortIndex();
+    }
+
+    public Integer getType() {
+        return getSortIndex();
+    }
+
+    public Integer getOrder() {
+        return getSortIndex();
+    }
+
+    // The route number is stored as the name (TransportRepository.queryRoutes)
+    public String getNumber() {
+        return name;
+    }
+
+    public String getCode() {
+        return name;
     }
 
     /**

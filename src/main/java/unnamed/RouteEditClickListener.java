@@ -21,7 +21,7 @@ class RouteEditClickListener implements View.OnClickListener {
         if (HomeFragment.controllerId == fragment.routeEditMode) {
             fragment.pushController(1);
         } else {
-            AvenueApplication app = (AvenueApplication) fragment.l()
+            AvenueApplication app = (AvenueApplication) fragment.getActivity()
                     .getApplicationContext();
             app.getConfig().reset();
             fragment.resetSelection();

@@ -13,7 +13,7 @@ class RouteErrorCallback implements ErrorListener {
 	
 	@Override
 	public void onError(RequestError error) {
-		owner.log.debug("Error.Response", error.getMessage());
+		owner.log.debug("Error.Response: {}", error.getMessage());
 		owner.handleRouteResponse(null);
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pellatec.R;
 import android.widget.Toast;
 
 /**
@@ -14,7 +15,7 @@ class RouteErrorListener implements ResponseErrorListener {
 
     @Override
     public void onErrorResponse(RequestError error) {
-        panel.log.a("Error.Response", error.getMessage());
+        panel.log.debug("Error.Response: {}", error.getMessage());
         Toast.makeText(panel.activity, panel.activity.getResources().getString(R.string.err401html), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.pellatec.R;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.pellatec.R;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -62,7 +65,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
    */
   private LocationTracker locationOverlay;
   private CourseGestureListener gestureLayer;
-  final hms log = hmt.a(RouteMapFragment.class);
+  final Logger log = LoggerFactory.getLogger(RouteMapFragment.class);
 
   // these properties are used to auto-zoom to stops
   private double boundMaxX;
@@ -108,17 +111,17 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     // null check keeps it from being created twice.
     initLocationOverlay();
 
-    routeOverlay = new RouteLayer(l(), mapView);
+    routeOverlay = new RouteLayer(getActivity(), mapView);
     routeOverlay.setEnabled(true);
 
     // This needs locationOverlay, so it must come after initLocationOverlay.
-    gestureLayer = new CourseGestureListener(l(), locationOverlay);
+    gestureLayer = new CourseGestureListener(getActivity(), locationOverlay);
     gestureLayer.setHandler(touchHandler);
-    mapView.setOnTouchListener(new GestureTouchListener(l(), gestureLayer));
+    mapView.setOnTouchListener(new GestureTouchListener(getActivity(), gestureLayer));
 
     // The popup is attached to the activity's content view rather than to the map.
-    stopPopupLayer = new StopPopupLayer(l(), mapView,
-        (ViewGroup) l().getWindow().getDecorView().findViewById(android.R.id.content));
+    stopPopupLayer = new StopPopupLayer(getActivity(), mapView,
+        (ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content));
     gestureLayer.setPopupLayer(stopPopupLayer);
 
     return result;
@@ -141,8 +144,8 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     // The overlay is created once and then reused. Later calls only reapply tracking and
     // centering.
     if (locationOverlay == null) {
-      Drawable gps_point = m().getDrawable(R.drawable.gps_point);
-      locationOverlay = new LocationTracker(l(), this.mapView, gps_point);
+      Drawable gps_point = getResources().getDrawable(R.drawable.gps_point);
+      locationOverlay = new LocationTracker(getActivity(), this.mapView, gps_point);
     }
     locationOverlay.setTracking(true);
     locationOverlay.centerMapOnLocation();
@@ -204,9 +207,9 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
 
 
   private void addMapCacheLayer() {
-    hhq tileCache = hgs.a(l(), "mapcache",
+    hhq tileCache = hgs.a(getActivity(), "mapcache",
         mapView.getModel().a.f(), 1f, mapView.getModel().b.b());
-    hjl mapDataStore = new hjl(new File(CityFileUtils.getCityFilePath(l(),
+    hjl mapDataStore = new hjl(new File(CityFileUtils.getCityFilePath(getActivity(),
         CityRegistry.getCurrentCity().getMapFileName(), CityRegistry.getCurrentCity())));
 
     hit tileRendererLayer = new hit(tileCache, mapDataStore,
@@ -234,11 +237,11 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
    */
   final void showNoRouteDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(
-        new ContextThemeWrapper(l(), android.R.style.Theme_Holo_Light));
+        new ContextThemeWrapper(getActivity(), android.R.style.Theme_Holo_Light));
     // The distance 600 is fixed in the text, between the two string resources.
-    String message = m().getString(R.string.msg_no_bus)
+    String message = getResources().getString(R.string.msg_no_bus)
         + " 600";
-    message += m().getString(R.string.msg_meter_to_user);
+    message += getResources().getString(R.string.msg_meter_to_user);
 
     // The dialog is not cancelable, so only the OK button closes it.
     builder.setMessage(message).setCancelable(false)
@@ -253,7 +256,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
   @Override
   public void refreshPoints() {
     // When u() is false nothing is redrawn. A missing layer manager is only recorded, not thrown.
-    if (u()) {
+    if (isVisible()) {
       stopPopupLayer.setNeedsRedraw(true);
       mapView.getLayerManager().b();
     } else {
@@ -268,7 +271,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
    */
   @Override
   public void destroyMaps() {
-    if (CityRegistry.getCurrentCity() != null && l() != null) {
+    if (CityRegistry.getCurrentCity() != null && getActivity() != null) {
       addMapCacheLayer();
       initLocationOverlay();
     }
@@ -325,7 +328,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
 
     MapHelper.zoomToFit(new hfd(minX, minY, maxX, maxY), 20, mapView);
 
-    StopMarkerOverlay stopLayer = new StopMarkerOverlay(l(), mapView,
+    StopMarkerOverlay stopLayer = new StopMarkerOverlay(getActivity(), mapView,
         route.getStops(), route, pairIndex);
     // The layers are cleared only after the stop layer is built, so the new layer lands directly
     // above the tile layer.
@@ -339,7 +342,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
   public void showGpsPositions(List<GpsPositionVO> positions) {
     // The layer is created once and updated in place until rebuildOverlays drops it.
     if (gpsLayer == null) {
-      gpsLayer = new RouteOverlay(l(), positions);
+      gpsLayer = new RouteOverlay(getActivity(), positions);
       mapView.getLayerManager().a().a(gpsLayer);
     } else {
       gpsLayer.setGpsPositions(positions);
@@ -428,7 +431,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     zoomToStops(stops);
     clearRouteLayers();
     mapView.getLayerManager().a().a(routeOverlay);
-    mapView.getLayerManager().a().a(new RouteStopsLayer(l(), mapView, optionStops, stops));
+    mapView.getLayerManager().a().a(new RouteStopsLayer(getActivity(), mapView, optionStops, stops));
     mapView.getLayerManager().b();
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pellatec.R;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

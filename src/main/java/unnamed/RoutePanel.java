@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.pellatec.R;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -64,7 +67,7 @@ public class RoutePanel extends BaseRouteFragment {
         stopList.setOnItemClickListener(adapter);
         stopList.setSelection(selectedStopIndex);
         drawer.resetCachedSize();
-        log.a("Current stop: " + selectedStopIndex);
+        log.debug("Current stop: " + selectedStopIndex);
         ((TextView)drawer.findViewById(R.id.passengerCount)).setText("" + route.getStops().size());
         CheckBox fav = (CheckBox) drawer.findViewById(R.id.fav_button);
         fav.setOnCheckedChangeListener(new TransportFavoriteListener(drawer.getContext(), route, title));
@@ -90,7 +93,7 @@ public class RoutePanel extends BaseRouteFragment {
                 new RouteResponseListener(this),
                 new RouteErrorListener(this)
         );
-        log.a("Send request");
+        log.debug("Send request");
         ((AvenueApplication)activity.getApplicationContext()).getAppComponent().add(postRequest);
 
     }
@@ -101,10 +104,10 @@ public class RoutePanel extends BaseRouteFragment {
     void parseNetworkResponse(String response) {
         if (route == null)
             return;
-        log.a("parseNetworkResponse GPS response: " + response);
+        log.debug("parseNetworkResponse GPS response: " + response);
 
         try {
-            log.a("GPS response: " + response);
+            log.debug("GPS response: " + response);
             GpsListTypeToken typeToken = new GpsListTypeToken(this);
             Type type = typeToken.getType();
             IntegerTypeAdapter integerTypeAdapter = new IntegerTypeAdapter();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.pellatec.R;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.SparseArray;
@@ -24,7 +27,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
     private Set<Integer> visitedStops = new HashSet<Integer>();
     private List<Route> activeRoutes = new LinkedList<Route>();
     private Set<Integer> visitedRoutes = new HashSet<Integer>();
-    private final hms log = hmt.a(RouteSearchTask.class);
+    private final Logger log = LoggerFactory.getLogger(RouteSearchTask.class);
     private Integer day;
     private Integer startTime;
     private int minute; // minutes elapsed since start
@@ -388,7 +391,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
             Stop stop = stops.get(j);
             if (this.toStopIds.contains(stops.get(j).getId())) {
                 if (stop.getParent() != null) {
-                    log.a("Final stop found! min: " + this.minute + "; finalStop: " + stop.getId() + "; route: " + stops.get(j).getParent().getName());
+                    log.debug("Final stop found! min: " + this.minute + "; finalStop: " + stop.getId() + "; route: " + stops.get(j).getParent().getName());
                 }
                 // True for any finish stop in the list, including a start stop that is also a
                 // finish stop.
@@ -433,17 +436,17 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
         // Expects at least two groups: start first, finish second.
         RouteGroup groupFrom = params[0];
         RouteGroup groupTo = params[1];
-        log.a(" -------  Stops from: ");
+        log.debug(" -------  Stops from: ");
         this.fromStopIds = new ArrayList<Integer>();
         for(Stop stop : groupFrom.getRoutes()) {
             this.fromStopIds.add(stop.getId());
         }
-        log.a(" -------  Stops to: ");
+        log.debug(" -------  Stops to: ");
         this.toStopIds = new ArrayList<Integer>();
         for(Stop stop : groupTo.getRoutes()) {
             this.toStopIds.add(stop.getId());
         }
-        log.a(" -------  ");
+        log.debug(" -------  ");
         // load stops for first minute
         seedStartStops();
         loadStopsForMinute(0);
@@ -451,8 +454,8 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
         // Day and start time are read after seeding, which does not use them.
         day = DateTimeManager.getDayOfWeek();
         startTime = DateTimeManager.getMinutesOfDay();
-        log.a("Current day: " + day);
-        log.a("Current time: " + TimeFormatter.formatDuration(startTime));
+        log.debug("Current day: " + day);
+        log.debug("Current time: " + TimeFormatter.formatDuration(startTime));
         searchMinutes();
 
         return null;
@@ -465,7 +468,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
         minute = 0;
         int remainedMinutes = 10;
         while (minute < 240) {
-            log.a("Current minute: " + TimeFormatter.formatDuration(startTime + minute) + "--------------------------------------");
+            log.debug("Current minute: " + TimeFormatter.formatDuration(startTime + minute) + "--------------------------------------");
             if (!finalDepartmentMinutes && hasFinalStop(stopsByMinute.get(minute))) {
                 finalDepartmentMinutes = true;
             }
@@ -484,7 +487,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
             pruneStops(stopsByMinute.get(minute + 1));
             minute++;
         }
-        log.a("!!!!!!! route was not found");
+        log.debug("!!!!!!! route was not found");
     }
 
     /**
@@ -526,7 +529,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
                 if (!(toStopIds.contains(cursor)) && route.isValidRange()) {
                     continue;
                 }
-                log.a("Route " + route.getName() + " was finished. remove from list.");
+                log.debug("Route " + route.getName() + " was finished. remove from list.");
                 // j and routesCount step back so the next route is not skipped.
                 activeRoutes.remove(j);
                 j--;
@@ -567,7 +570,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
         this.activeRoutes.addAll(newRoutes);
         // With no active routes, no further stop can be reached.
         if (this.activeRoutes.size() == 0) {
-            log.a("Final stop cannot be reached. min:" + this.minute);
+            log.debug("Final stop cannot be reached. min:" + this.minute);
             hasNext = false;
         }
 

@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 /**
  * Builds a new stop-pair adapter over the owner's current list each time the page is created.
  */
-class RoutesPageFactory implements DataSupplier<adr<aew>> {
+class RoutesPageFactory implements DataSupplier<RecyclerView.Adapter<RecyclerView.ViewHolder>> {
 
     final FavoritesPagerAdapter owner;
 
@@ -12,13 +13,13 @@ class RoutesPageFactory implements DataSupplier<adr<aew>> {
     }
 
     @Override
-    public adr<aew> get() {
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> get() {
         return createAdapter();
     }
 
-    public adr<aew> createAdapter() {
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter() {
         // Shares the list object, so moves made in the adapter reorder owner.routes.
-        adr<aew> adapter = new FavoriteRoutesAdapter(owner.routes,
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new FavoriteRoutesAdapter(owner.routes,
                 owner.tag, new RoutePairListener(this));
         return adapter;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pellatec.R;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
@@ -23,7 +24,7 @@ public class ScheduleDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.city.needsDbUpdate()) {
-            if (!ScheduleUpdateTask.isRunning()) {
+            if (!ScheduleUpdateTask.isTaskRunning()) {
                 Thread loadThread = new ScheduleUpdateTask(this.context, null, this.city);
                 this.city.setPendingMapVersion(Integer.valueOf(0));
                 // Message 1 is queued before the task gets the handler and starts, so it precedes

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pellatec.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -20,23 +21,23 @@ public class ScheduleLoadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // When this check fails, the result is dropped and only the progress indicator is hidden.
-        if (!this.fragment.r()) {
+        if (!this.fragment.isAdded()) {
             SettingsFragment.hideProgress(this.fragment);
             return;
         }
         switch (msg.what) {
             case 1:
-                SettingsFragment.getLogger(this.fragment).log("Schedule was loaded sucessfully");
+                SettingsFragment.getLogger(this.fragment).debug("Schedule was loaded sucessfully");
                 SettingsFragment.refreshGroups(this.fragment);
-                CityConfig city = CityConfigurationDao.getSelectedCity(this.fragment.l());
+                CityConfig city = CityConfigurationDao.getSelectedCity(this.fragment.getActivity());
                 // Without a selected city, no session token is set and message 4 is not sent.
                 if (city != null) {
-                    ((AvenueApplication) this.fragment.l().getApplicationContext()).setSessionToken(city.getName());
+                    ((AvenueApplication) this.fragment.getActivity().getApplicationContext()).setSessionToken(city.getName());
                     SettingsFragment.getCallback(this.fragment).sendEmptyMessage(4);
                 }
                 break;
             case 2:
-                SettingsFragment.getLogger(this.fragment).log("Error during schedule`s update");
+                SettingsFragment.getLogger(this.fragment).debug("Error during schedule`s update");
                 SettingsFragment.showError(this.fragment, R.string.download_schedule_error);
                 break;
         }

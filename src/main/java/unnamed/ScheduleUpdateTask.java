@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.content.Context;
 import android.database.SQLException;
 import android.os.Handler;
@@ -91,12 +93,12 @@ public class ScheduleUpdateTask extends ArchiveUpdateTask {
         if (count == 0) {
             return false;
         }
-        getLogger().a("Import new Schedule DB.");
+        getLogger().debug("Import new Schedule DB.");
         String dbFileName = CityFileUtils.getCityFilePath(context,
                 "database.sqlite", city);
         try {
-            SQLiteHelper scheduleOpenHelper = DatabaseHelperRegistry.getMainHelper(context, dbFileName);
-            scheduleOpenHelper.importSchedule(context, city);
+            BaseDatabaseHelper scheduleOpenHelper = DatabaseHelperRegistry.getMainHelper(context, dbFileName);
+            scheduleOpenHelper.importAll(context, city);
         } catch (SQLException e) {
             return false;
         }

@@ -19,7 +19,7 @@ class SearchClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AvenueApplication app =
-                (AvenueApplication) fragment.l().getApplicationContext();
+                (AvenueApplication) fragment.getActivity().getApplicationContext();
         app.trackEvent(fragment.getCurrentController().getTitle(),
                 new bfz()
                         .a("search")

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.pellatec.R;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
@@ -44,7 +47,7 @@ public class SearchPanel extends BaseRouteFragment implements TextWatcher, Expan
      * its cursor.
      */
     private void search(String query) {
-        log.a("entered name: " + query);
+        log.debug("entered name: " + query);
         Cursor cursor = TransportRepository.searchStopsAndRoutes(activity, query);
         if (adapter == null) {
             adapter = new CourseTreeAdapter(cursor, activity, "Search");

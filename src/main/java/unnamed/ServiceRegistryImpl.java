@@ -13,6 +13,6 @@ public class ServiceRegistryImpl implements ServiceRegistry {
   @Override
   public <HelperType> void register(Class<HelperType> clazz, HelperType concrete) {
     // Storage is the application's helper map, keyed by clazz. This object holds none itself.
-    TutApplication.getHelpers(application).put(clazz, concrete);
+    TutApplication.getComponents(application).put(clazz, concrete);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pellatec.R;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -22,17 +23,17 @@ class SettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AvenueApplication app =
-                (AvenueApplication) fragment.l().getApplication();
+                (AvenueApplication) fragment.getActivity().getApplication();
         app.trackEvent(fragment.getCurrentController().getTitle(),
                 new bfz()
                         .a("settings")
                         .b("open")
                         .c("button")
                         .a());
-        ((SettingsFragment) fragment.l().f()
+        ((SettingsFragment) fragment.getActivity().f()
                 .a(R.id.fragment_preferences))
                 .expandCurrentGroup();
-        DrawerLayout drawerLayout = fragment.l()
+        DrawerLayout drawerLayout = fragment.getActivity()
                 .findViewById(R.id.drawer_layout);
         drawerLayout.e(3);
         fragment.resetToHome();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pellatec.R;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -18,10 +19,10 @@ class SettingsCloseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((SettingsFragment) fragment.l().f()
+        ((SettingsFragment) fragment.getActivity().f()
                 .a(R.id.fragment_preferences))
                 .expandPenultimateGroup();
-        DrawerLayout drawerLayout = fragment.l()
+        DrawerLayout drawerLayout = fragment.getActivity()
                 .findViewById(R.id.drawer_layout);
         drawerLayout.e(3);
         fragment.resetToHome();

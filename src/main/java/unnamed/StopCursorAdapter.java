@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.pellatec.R;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.content.Context;
 import android.database.Cursor;
 import android.support.v4.widget.CursorAdapter;
@@ -14,7 +17,7 @@ import android.widget.TextView;
  */
 public class StopCursorAdapter extends CursorAdapter {
 
-    private final hms log = hmt.a(StopCursorAdapter.class);
+    private final Logger log = LoggerFactory.getLogger(StopCursorAdapter.class);
     /**
      * Static, so it applies to every instance.
      */

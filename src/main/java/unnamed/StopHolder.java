@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
+import com.pellatec.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 import java.util.HashSet;
 import java.util.Set;
 
-class StopHolder extends aew implements ItemTouchViewHolder {
+class StopHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
 
     private final Context context;
     private final View itemView;

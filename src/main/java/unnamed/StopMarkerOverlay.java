@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pellatec.R;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;

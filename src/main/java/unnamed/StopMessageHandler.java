@@ -19,17 +19,17 @@ class StopMessageHandler extends Handler {
     switch (msg.what) {
       // Code 1 comes from StopClickListener2, with the stop id in arg1.
       case 1:
-        fragment.log.a("New stop selected. id: " + msg.arg1);
-        MainLayout layout = (MainLayout) fragment.l();
+        fragment.log.debug("New stop selected. id: " + msg.arg1);
+        MainLayout layout = (MainLayout) fragment.getActivity();
         layout.sendMessageToMap(msg.arg1);
         break;
       case 2:
         // Code 2 opens the stop currently selected in the popup layer, not one carried by the
         // message. Other codes are ignored.
-        fragment.log.a("Baloon selected. We are going open stop: " + fragment.stopPopupLayer.getSelectedStopId());
-        Intent actIntent = new Intent(fragment.l(), UpcomingTransport.class);
+        fragment.log.debug("Baloon selected. We are going open stop: " + fragment.stopPopupLayer.getSelectedStopId());
+        Intent actIntent = new Intent(fragment.getActivity(), UpcomingTransport.class);
         actIntent.putExtra("key.stop.id", fragment.stopPopupLayer.getSelectedStopId());
-        fragment.l().startActivity(actIntent);
+        fragment.getActivity().startActivity(actIntent);
         break;
     }
   }

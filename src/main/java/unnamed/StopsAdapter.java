@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
+import com.pellatec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,7 @@ import java.util.List;
 /**
  * Favorite stops list; it shares its list object with the pager adapter.
  */
-public class StopsAdapter extends adr<aew> implements OnItemMoveListener {
+public class StopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements OnItemMoveListener {
 
     List<Stop> stops;
     String tag;
@@ -23,13 +25,13 @@ public class StopsAdapter extends adr<aew> implements OnItemMoveListener {
     }
 
     @Override
-    public aew onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_stop_holder, parent, false);
         return new StopHolder(this, holder);
     }
 
     @Override
-    public void onBindViewHolder(aew holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Stop stop = stops.get(position);
         ((StopHolder)holder).bindStop(stop);
     }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 /**
  * Builds a new stops adapter over the owner's current stops list each time the page is created.
  */
-class StopsPageFactory implements DataSupplier<adr<aew>> {
+class StopsPageFactory implements DataSupplier<RecyclerView.Adapter<RecyclerView.ViewHolder>> {
 
     final FavoritesPagerAdapter owner;
 
@@ -12,13 +13,13 @@ class StopsPageFactory implements DataSupplier<adr<aew>> {
     }
 
     @Override
-    public adr<aew> get() {
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> get() {
         return createAdapter();
     }
 
-    public adr<aew> createAdapter() {
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter() {
         // Shares the list object, so moves made in the adapter reorder owner.stops.
-        adr<aew> adapter = new StopsAdapter(owner.stops,
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new StopsAdapter(owner.stops,
                 owner.tag, new StopOpenListener(this));
         return adapter;
     }

@@ -25,7 +25,7 @@ class TaxiClickListener implements View.OnClickListener {
             fragment.pushController(
                     fragment.taxiMode);
             AvenueApplication app =
-                    (AvenueApplication) fragment.l().getApplicationContext();
+                    (AvenueApplication) fragment.getActivity().getApplicationContext();
             app.trackEvent(fragment.getCurrentController().getTitle(),
                     new bfz()
                             .a("taxi")

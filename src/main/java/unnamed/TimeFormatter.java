@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pellatec.R;
 import android.content.Context;
 
 public class TimeFormatter {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.pellatec.R;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +23,7 @@ import java.util.Map;
  * are no times, it shows one placeholder row. Otherwise it shows one row per time.
  */
 public class TimetableAdapter extends BaseAdapter {
-    private final static AppLogger logger = AppLoggerFactory.getLogger(LegacyTimetableAdapter.class);
+    private final static Logger logger = LoggerFactory.getLogger(LegacyTimetableAdapter.class);
 
     private final Context context;
     private List<TimeVO> times;

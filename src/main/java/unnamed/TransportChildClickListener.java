@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pellatec.R;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
@@ -36,10 +37,10 @@ public class TransportChildClickListener implements ExpandableListView.OnChildCl
                 TransportType choice = (TransportType) SettingsFragment.getAdapter(this.fragment).getTransportTypes().get(i2);
                 // Refuse to switch off the only remaining enabled transport type
                 if ((filterMask ^ choice.getTypeMask().intValue()) == 0) {
-                    Toast.makeText(this.fragment.l(), this.fragment.m().getString(R.string.prohibit_last_category), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.prohibit_last_category), Toast.LENGTH_SHORT).show();
                 } else {
                     DateTimeManager.toggleMask(choice.getTypeMask());
-                    ((AvenueApplication) this.fragment.l().getApplicationContext()).trackEvent("settingsFragment", new EventBuilder().setCategory("transport").setAction((((TransportType) SettingsFragment.getAdapter(this.fragment).getTransportTypes().get(i2)).getTypeMask().intValue() & DateTimeManager.getMask().intValue()) == 0 ? "on" : "off").setLabel(choice.getTitle(false)).build());
+                    ((AvenueApplication) this.fragment.getActivity().getApplicationContext()).trackEvent("settingsFragment", new EventBuilder().setCategory("transport").setAction((((TransportType) SettingsFragment.getAdapter(this.fragment).getTransportTypes().get(i2)).getTypeMask().intValue() & DateTimeManager.getMask().intValue()) == 0 ? "on" : "off").setLabel(choice.getTitle(false)).build());
                 }
             }
             // Redraws the tapped row from the current adapter state so it reflects the mask.

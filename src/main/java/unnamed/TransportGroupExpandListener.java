@@ -22,7 +22,7 @@ public class TransportGroupExpandListener extends ExclusiveGroupExpandListener {
         // Runs first so the previously open group is collapsed before the event is tracked.
         super.onGroupExpand(groupPosition);
         if (SettingsFragment.getAdapter(this.fragment).getGroupType(groupPosition) == GroupType.TRANSPORT_TYPES.getValue()) {
-            ((AvenueApplication) this.fragment.l().getApplicationContext()).trackEvent("settingsFragment", new EventBuilder().setCategory("transport").setAction("edit").build());
+            ((AvenueApplication) this.fragment.getActivity().getApplicationContext()).trackEvent("settingsFragment", new EventBuilder().setCategory("transport").setAction("edit").build());
         }
     }
 }

@@ -25,6 +25,6 @@ public class TransportJsonCallback implements ResponseListener<String> {
         } catch (JSONException e) {
             AppLogger.logException(e);
         }
-        UpcomingTransport.getLogger(this.transport).log("Intermediate Response: " + response);
+        UpcomingTransport.getLogger(this.transport).debug("Intermediate Response: " + response);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -114,7 +116,7 @@ public abstract class TransportRepository {
      * to one list must be made to all of them and here.
      */
     private static SparseArray<Route> queryRoutes(Context context, String query, String[] args) {
-        DatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+        BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
         
         log.info("Execut request for Route: " + query);
 
@@ -124,7 +126,7 @@ public abstract class TransportRepository {
         synchronized(helperRegistry) {
             SQLiteDatabase db = helperRegistry.getReadableDatabase();
 
-            Boolean cyrillicNames = CityLocale.usesCyrillic(AppConstants.getCurrentCity());
+            Boolean cyrillicNames = CyrillicTransliterator.isCyrillicCountry(AppConstants.getCurrentCity());
             
             Cursor cursor = db.rawQuery(query, args);
 
@@ -240,7 +242,7 @@ public abstract class TransportRepository {
      * the earlier stop.
      */
     private static SparseArray<Stop> queryStops(Context context, String query, String[] args) {
-        DatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+        BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
         
         log.info("Execut request for Stop: " + query);
 
@@ -281,7 +283,7 @@ public abstract class TransportRepository {
 	 */
 	public static List<Stop> getStopsByName(Context context, String name) {
         String query = "SELECT stops.id, lat, lng, ttype_on_stop, stops.name, stops.name_translit FROM stops where " +
-                (AppConstants.getCurrentCity().isTranslit() ? "name_translit" : "name") + " = ? and " +
+                (AppConstants.getCurrentCity().getTranslit() ? "name_translit" : "name") + " = ? and " +
                 "(ttype_on_stop & ? ) > 0";
 
 		return queryStopList(context, query, new String[] { name, DateTimeManager.getMask().toString() });
@@ -305,7 +307,7 @@ public abstract class TransportRepository {
     public static List<Stop> queryStopList(Context context, String query, String[] args) {
         log.info("Execut request: " + query);
 
-        DatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+        BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
 
         List<Stop> result = new ArrayList<Stop>();
         synchronized(helperRegistry) {
@@ -343,7 +345,7 @@ public abstract class TransportRepository {
      */
     public static List<TransportType> getAllTransportTypes(Context context) {
         log.info("DB load all transport types.");
-        DatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+        BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
         List<TransportType> result = new ArrayList<TransportType>();
         synchronized(helperRegistry) {
             SQLiteDatabase db = helperRegistry.getReadableDatabase();
@@ -411,8 +413,8 @@ public abstract class TransportRepository {
         if (searchString == null || searchString.length() == 0) {
             return null;
         }
-        DatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
-        String nameField = (AppConstants.getCurrentCity().isTranslit() ? "name_translit" : "name");
+        BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+        String nameField = (AppConstants.getCurrentCity().getTranslit() ? "name_translit" : "name");
         String query = "select " + nameField + ", 0 as type, id from stops where " + nameField + " = ? " +
                 " and (ttype_on_stop & ? ) > 0";
         log.info("Execut request: " + query);
@@ -436,13 +438,13 @@ public abstract class TransportRepository {
         // Lowercased first so it compares against the lowercase columns below.
         searchString = searchString.toLowerCase(new Locale("RU"));
 
-        DatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+        BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
 
     // In a Cyrillic city, input with characters outside Cyrillic, digits, space and dash is
     // matched against the lowercased transliteration; everything else is matched against
     // name_lower.
     String whereString = isCyrillic(searchString) ? "lower(stops.name_translit)" : "stops.name_lower";
-        String fieldString = (AppConstants.getCurrentCity().isTranslit() ? "stops.name_translit" : "stops.name");
+        String fieldString = (AppConstants.getCurrentCity().getTranslit() ? "stops.name_translit" : "stops.name");
 
 		// Wrapping in % makes a substring match; % or _ typed by the user also act as LIKE
 		// wildcards.
@@ -476,9 +478,9 @@ public abstract class TransportRepository {
 			return null;
 		}
 
-		DatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+		BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
 
-		String fieldString = (AppConstants.getCurrentCity().isTranslit() ? "routes.name_translit" : "routes.name");
+		String fieldString = (AppConstants.getCurrentCity().getTranslit() ? "routes.name_translit" : "routes.name");
 
 		String query = "select distinct route_num, transport_type_id, "+fieldString+", route_type.name, routes.id from routes, route_type " +
 				"where route_type_id in (select distinct id from route_type where route_type.name = ? or route_type.name = ?) and route_num = ? and routes.route_type_id = route_type.id and (transport_type_id & ? ) > 0 " +
@@ -514,10 +516,10 @@ public abstract class TransportRepository {
 		
 		searchString = searchString.toLowerCase(new Locale("RU"));
 
-		DatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+		BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
 
         String whereString = isCyrillic(searchString) ? "lower(stops.name_translit)" : "stops.name_lower";
-        String fieldString = (AppConstants.getCurrentCity().isTranslit() ? "stops.name_translit" : "stops.name");
+        String fieldString = (AppConstants.getCurrentCity().getTranslit() ? "stops.name_translit" : "stops.name");
 
         searchString = "%" + searchString + "%";
 
@@ -549,7 +551,7 @@ public abstract class TransportRepository {
 	// True when the current city has Cyrillic names and the text contains other than Cyrillic letters, digits, spaces or dashes
 	private static boolean isCyrillic(String string) {
 		// Outside Cyrillic cities, searches always use name_lower.
-		if (!CityLocale.usesCyrillic(AppConstants.getCurrentCity())) {
+		if (!CyrillicTransliterator.isCyrillicCountry(AppConstants.getCurrentCity())) {
 			return false;
 		}
 
@@ -566,7 +568,7 @@ public abstract class TransportRepository {
 			return;
 		}
 
-		DatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+		BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
 
 		// Ordering by route_id lets the loop look up each route once per run of rows; ordering by
 		// stop_index keeps each route's stops in travel order.

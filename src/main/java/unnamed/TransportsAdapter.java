@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
+import com.pellatec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,7 @@ import java.util.List;
 /**
  * Favorite transports list; the row layout depends on each route's sort index.
  */
-public class TransportsAdapter extends adr<aew> implements OnItemMoveListener {
+public class TransportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements OnItemMoveListener {
 
     List<Route> transports;
     String tag;
@@ -23,7 +25,7 @@ public class TransportsAdapter extends adr<aew> implements OnItemMoveListener {
     }
 
     @Override
-    public aew onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View holder;
         // Sort index 1, 8, 4 and 16 pick the trol, tram, ferry and minibus layouts; any other
         // value falls back to the bus layout. Every branch uses TransportHolder.
@@ -46,7 +48,7 @@ public class TransportsAdapter extends adr<aew> implements OnItemMoveListener {
     }
 
     @Override
-    public void onBindViewHolder(aew holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Route transport = transports.get(position);
         ((TransportHolder)holder).bindTransport(transport);
     }

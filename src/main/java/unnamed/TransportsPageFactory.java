@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 /**
  * Builds a new transports adapter over the owner's current list each time the page is created.
  */
-class TransportsPageFactory implements DataSupplier<adr<aew>> {
+class TransportsPageFactory implements DataSupplier<RecyclerView.Adapter<RecyclerView.ViewHolder>> {
 
     final FavoritesPagerAdapter owner;
 
@@ -12,13 +13,13 @@ class TransportsPageFactory implements DataSupplier<adr<aew>> {
     }
 
     @Override
-    public adr<aew> get() {
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> get() {
         return createAdapter();
     }
 
-    public adr<aew> createAdapter() {
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter() {
         // Shares the list object, so moves made in the adapter reorder owner.transports.
-        adr<aew> adapter = new TransportsAdapter(owner.transports,
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new TransportsAdapter(owner.transports,
                 owner.tag, new TransportSelectListener(this));
         return adapter;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.pellatec.R;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -54,7 +57,7 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	private TextView				defaultTimeLabel;
 	private TextView				tripTimeLabel;
 	private TimeHolder				timeViewHolder;
-	final hms						logger = hmt.a(TripOptionsAdapter.class);
+	final Logger						logger = LoggerFactory.getLogger(TripOptionsAdapter.class);
 	FragmentActivity				activity;
 	/**
 	 * Receives download results from row listeners. It uses the looper of the thread that
@@ -81,16 +84,16 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	public void loadCities() {
 		loadedCities = CityStorage.getLoadedCities(activity);
 		Collections.sort(loadedCities);
-		logger.a("Loaded city: " + loadedCities.size());
+		logger.debug("Loaded city: " + loadedCities.size());
 		availableCities = CityStorage.getCitiesNeedingUpdate(activity);
 		Collections.sort(availableCities);		
-		logger.a("Available city: " + availableCities.size());
+		logger.debug("Available city: " + availableCities.size());
 		
 		if (CityRegistry.getCurrentCity() != null) {
-			logger.a("Selected city: " + CityRegistry.getCurrentCity().getName());
+			logger.debug("Selected city: " + CityRegistry.getCurrentCity().getName());
 			selectedCities = TransportRepository.getAllTransportTypes(activity);
 		} else {
-			logger.a("City is not selected yet.");
+			logger.debug("City is not selected yet.");
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pellatec.R;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -29,13 +30,13 @@ class UpdateHandler extends Handler {
 		}
 		case 3: {
 			adapter.refreshCityLists();
-			adapter.logger.a("Schedule was loaded sucessfully");
+			adapter.logger.debug("Schedule was loaded sucessfully");
 			break;
 		}
 		
 		case 4: {
 			adapter.refreshCityLists();
-			adapter.logger.a("Map was loaded sucessfully");
+			adapter.logger.debug("Map was loaded sucessfully");
 			break;
 		}
 		
@@ -43,7 +44,7 @@ class UpdateHandler extends Handler {
 			Toast.makeText(adapter.activity, 
 					R.string.update_error, Toast.LENGTH_SHORT).show();
 			adapter.notifyDataSetChanged();
-			adapter.logger.a("Error during schedule`s update");
+			adapter.logger.debug("Error during schedule`s update");
 			break;
 		}
 		
@@ -51,7 +52,7 @@ class UpdateHandler extends Handler {
 			Toast.makeText(adapter.activity, 
 					R.string.update_error, Toast.LENGTH_SHORT).show();
 			adapter.notifyDataSetChanged();
-			adapter.logger.a("Error during map`s update");
+			adapter.logger.debug("Error during map`s update");
 			break;
 		}
 		}

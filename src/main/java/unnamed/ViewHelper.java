@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pellatec.R;
 import android.os.Handler;
 import android.util.SparseArray;
 import android.view.View;

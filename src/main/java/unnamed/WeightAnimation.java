@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.EditText;
@@ -11,7 +13,7 @@ import android.widget.LinearLayout;
  */
 public class WeightAnimation extends Animation {
 
-	private final hms log = hmt.a(WeightAnimation.class);
+	private final Logger log = LoggerFactory.getLogger(WeightAnimation.class);
 	private LinearLayout.LayoutParams fromParams;
 	private EditText fromField;
 	private float fromWeight;
@@ -40,8 +42,8 @@ public class WeightAnimation extends Animation {
 	}
 
 	public boolean logValues() {
-		log.a("Anim from values: " + this.startWeight + "   " + this.fromWeight);
-		log.a("Anim to values: " + this.endWeight + "   " + this.toWeight);
+		log.debug("Anim from values: " + this.startWeight + "   " + this.fromWeight);
+		log.debug("Anim to values: " + this.endWeight + "   " + this.toWeight);
 		return true;
 	}
 	

@@ -8,13 +8,13 @@ import android.content.Intent;
 import android.os.PowerManager;
 
 import unnamed.ConfigUpdateTask;
-import unnamed.hms;
-import unnamed.hmt;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class AlarmReceiver extends BroadcastReceiver
 {
 
-    private final hms logger = hmt.a(AlarmReceiver.class);
+    private final Logger logger = LoggerFactory.getLogger(AlarmReceiver.class);
 
 
     @Override
@@ -28,7 +28,7 @@ public class AlarmReceiver extends BroadcastReceiver
 
     public void scheduleAlarm(Context context, long delay)
     {
-        logger.a("AlarmReceiver: delay=" + delay);
+        logger.debug("AlarmReceiver: delay=" + delay);
 
         AlarmManager alarmMgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, AlarmReceiver.class);

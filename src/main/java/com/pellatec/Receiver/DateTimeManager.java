@@ -12,8 +12,8 @@ import java.util.Locale;
 import java.util.Set;
 
 import unnamed.TimeFormatter;
-import unnamed.hms;
-import unnamed.hmt;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class DateTimeManager extends BroadcastReceiver {
 
@@ -39,7 +39,7 @@ public class DateTimeManager extends BroadcastReceiver {
 	private static Set<Handler> changeHandlers = new HashSet<>();
 	private static Set<Handler> maskHandlers = new HashSet<>();
 	
-	private static final hms logger = hmt.a(DateTimeManager.class);
+	private static final Logger logger = LoggerFactory.getLogger(DateTimeManager.class);
 	
 	public static void addTickHandler(Handler handler) {
 		tickHandlers.add(handler);

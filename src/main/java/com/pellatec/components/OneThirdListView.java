@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
 
-import unnamed.hms;
-import unnamed.hmt;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class OneThirdListView extends ListView {
 
-	private final hms log = hmt.a(OneThirdListView.class);
+	private final Logger log = LoggerFactory.getLogger(OneThirdListView.class);
 	private int lastCount = 0;
 	private int maxHeight;
 	private int heightPadding = 11;
@@ -41,7 +41,7 @@ public class OneThirdListView extends ListView {
 			if (layoutParams.height > maxHeight)
 				layoutParams.height = maxHeight;
 			setLayoutParams(layoutParams);
-			log.a("one third list draw");
+			log.debug("one third list draw");
 		}
 		super.onDraw(canvas);
 	}	

@@ -8,8 +8,8 @@ import android.net.ConnectivityManager;
 import com.pellatec.context.AvenueApplication;
 
 import unnamed.ConfigUpdateTask;
-import unnamed.Logger;
-import unnamed.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import unnamed.NetworkUtils;
 
 public class NetworkListener extends BroadcastReceiver {
@@ -25,7 +25,7 @@ public class NetworkListener extends BroadcastReceiver {
         }
 
         final ConnectivityManager connectivityManager = (ConnectivityManager) AvenueApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        logger.log("Network state was changed. CheckUpdateService service should be started. " + connectivityManager.getActiveNetworkInfo().getReason());
+        logger.debug("Network state was changed. CheckUpdateService service should be started. " + connectivityManager.getActiveNetworkInfo().getReason());
         // Each broadcast that finds a connection starts a new task; nothing here skips repeats.
         new ConfigUpdateTask(AvenueApplication.getInstance(), false, null).start();
     }

@@ -11,7 +11,7 @@ import java.util.Map;
 import unnamed.Maybe;
 import unnamed.ServiceRegistry;
 import unnamed.ServiceRegistryImpl;
-import unnamed.dc;
+import android.support.multidex.MultiDex;
 
 /**
  * Base application that other code reaches through getInstance(). Components are looked up by
@@ -69,7 +69,7 @@ public abstract class TutApplication extends Application
         super.attachBaseContext(base);
         if (shouldInstallMultiDex())
         {
-            dc.a(this);
+            MultiDex.install(this);
         }
     }
     

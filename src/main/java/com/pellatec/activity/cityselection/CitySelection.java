@@ -36,8 +36,8 @@ import unnamed.DownloadingSuccessListener;
 import unnamed.ErrorDialogListener;
 import unnamed.TrackerType;
 import unnamed.bfv;
-import unnamed.hms;
-import unnamed.hmt;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class CitySelection extends Activity implements OnItemClickListener  {
 
@@ -47,7 +47,7 @@ public class CitySelection extends Activity implements OnItemClickListener  {
 
     ProgressDialog progressDialog;
 
-    private final hms logger = hmt.a(CitySelection.class);
+    private final Logger logger = LoggerFactory.getLogger(CitySelection.class);
     private ConfigRequest configRequest;
 
     public CitySelection() {

@@ -19,8 +19,8 @@ import unnamed.CityFiles;
 import unnamed.CityRegistry;
 import unnamed.ConfigUpdateTask;
 import unnamed.ExitActivityClickListener;
-import unnamed.Logger;
-import unnamed.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import unnamed.ScheduleLoadHandler;
 import unnamed.SettingsDataHandler;
 import unnamed.SettingsRefreshHandler;
@@ -87,7 +87,7 @@ public class SettingsFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.fragment_settings, container, false);
 		groupList = (ExpandableListView) rootView.findViewById(R.id.expandable_citylist);
 
-		listAdapter = new TripOptionsAdapter(l(), "settingsFragment");
+		listAdapter = new TripOptionsAdapter(getActivity(), "settingsFragment");
 		groupList.setAdapter(listAdapter);
 		expandListener = new TransportGroupExpandListener(this, groupList);
 		groupList.setOnGroupExpandListener(expandListener);
@@ -102,8 +102,8 @@ public class SettingsFragment extends Fragment {
 	public boolean isAccountReady() {
 
 		if (CityRegistry.getCurrentCity() == null ||
-				CityFiles.hasDatabase(l(), CityRegistry.getCurrentCity()) == false ||
-				CityFiles.hasAllCityFiles(l(), CityRegistry.getCurrentCity()) == false) {
+				CityFiles.hasDatabase(getActivity(), CityRegistry.getCurrentCity()) == false ||
+				CityFiles.hasAllCityFiles(getActivity(), CityRegistry.getCurrentCity()) == false) {
 			return false;
 		}
 
@@ -119,7 +119,7 @@ public class SettingsFragment extends Fragment {
 			progressDialog = null;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(
-				l(), android.R.style.Theme_Holo_Light));
+				getActivity(), android.R.style.Theme_Holo_Light));
 
 		// The dialog cannot be cancelled; its only button goes to ExitActivityClickListener.
 		builder.setMessage(resId).setCancelable(false)
@@ -143,13 +143,13 @@ public class SettingsFragment extends Fragment {
 		// receives the task's messages.
 		listAdapter.setLocked(true);
 
-		new ConfigUpdateTask(l(), true, syncHandler).start();
+		new ConfigUpdateTask(getActivity(), true, syncHandler).start();
 	}
 
 	private void showProgress(int resId) {
 
-		progressDialog = new ProgressDialog(l());
-		progressDialog.setMessage(m().getString(resId));
+		progressDialog = new ProgressDialog(getActivity());
+		progressDialog.setMessage(getResources().getString(resId));
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 		progressDialog.setIndeterminate(true);

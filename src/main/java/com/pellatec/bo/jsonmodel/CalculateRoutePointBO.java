@@ -2,20 +2,20 @@ package com.pellatec.bo.jsonmodel;
 
 import java.util.ArrayList;
 
-import unnamed.fjl;
+import com.google.gson.annotations.SerializedName;
 
 public class CalculateRoutePointBO {
 
-	@fjl(a="route")
+	@SerializedName(value="route")
 	private String routeId;
 	
-	@fjl(a="stopFromReachedAtTime")
+	@SerializedName(value="stopFromReachedAtTime")
 	private Integer stopFromReachedAtTime;
 	
-	@fjl(a="stopToReachedAtTime")
+	@SerializedName(value="stopToReachedAtTime")
 	private Integer stopToReachedAtTime;
 	
-	@fjl(a="timeToLength")
+	@SerializedName(value="timeToLength")
 	private Integer timeToLength;
 	
 	/**
