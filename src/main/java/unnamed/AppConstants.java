@@ -15,6 +15,15 @@ public class AppConstants {
         AppConstants.currentCity = currentCity;
     }
 
+    /**
+     * The system property transit.server (e.g. http://127.0.0.1:8080) replaces the scheme and host
+     * of the given server URL, so all requests go to that server; unset keeps the URL as written.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("transit.server");
+        return server == null ? url : server + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+    }
+
     public static CityConfig getCurrentCity() {
         return currentCity;
     }

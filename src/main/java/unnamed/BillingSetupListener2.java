@@ -6,7 +6,7 @@ import com.pellatec.frames.MainLayout;
  * Every failing path disables premium; only a successful setup with a live helper goes on to query
  * inventory.
  */
-public class BillingSetupListener2 implements BillingSetupListener3 {
+public class BillingSetupListener2 implements SetupFinishedListener {
     final MainLayout mainLayout;
 
     public BillingSetupListener2(MainLayout mainLayout) {

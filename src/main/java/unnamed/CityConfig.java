@@ -237,11 +237,11 @@ public class CityConfig implements TableDefinition, Comparable {
      * A null file name becomes "null.zip" through string concatenation.
      */
     public String getMapUrl() {
-        return "http://downloads.example/updatev2/" + mapFileName + ".zip";
+        return AppConstants.serverUrl("http://downloads.example/updatev2/" + mapFileName + ".zip");
     }
 
     public String getDbUrl() {
-        return "http://downloads.example/updatev2/" + dbFileName + ".zip";
+        return AppConstants.serverUrl("http://downloads.example/updatev2/" + dbFileName + ".zip");
     }
 
 

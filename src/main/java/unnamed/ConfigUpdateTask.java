@@ -23,23 +23,23 @@ public class ConfigUpdateTask extends DownloadTask {
 
     private Boolean forced = false;
     private static Boolean updateRunning = false;
-    private alj configRequest;
+    private ConfigRequest configRequest;
     Handler handler = null;
 
     public ConfigUpdateTask(Context appContext, Boolean forced, Handler handler) {
         super(appContext);
         this.forced = forced;
         this.handler = handler;
-        configRequest = new alj("http://updates.example/configuration?version=1",
-                new akn<JSONArray>() {
-                    @Override public void a(JSONArray response) {
+        configRequest = new ConfigRequest(AppConstants.serverUrl("http://updates.example/configuration?version=1"),
+                new ResponseListener<JSONArray>() {
+                    @Override public void onResponse(JSONArray response) {
                         cityArray  = response;
                         loadThread.start();
                         scheduleNextCheck(true, null);
                     }
-                }, new akm() {
+                }, new ErrorListener() {
                     @Override
-                    public void a(aks error) {
+                    public void onError(RequestError error) {
                         onCheckFailed();
                         if (handler != null) {
                             handler.sendEmptyMessage(2);
@@ -126,9 +126,9 @@ public class ConfigUpdateTask extends DownloadTask {
 
     private Boolean requestConfig() {
         if (context instanceof Activity) {
-            ((AvenueApplication)((Activity) context).getApplication()).getAppComponent().a(configRequest);
+            ((AvenueApplication)((Activity) context).getApplication()).getAppComponent().add(configRequest);
         } else {
-            aln.a(context).a(configRequest);
+            ((AvenueApplication) context.getApplicationContext()).getAppComponent().add(configRequest);
         }
         return true;
     }

@@ -12,8 +12,8 @@ public class CrashLogger implements ErrorHandler {
   public void onError(Throwable e) {
     // Runs later through post(). In strict debug mode the rethrow happens inside the posted task,
     // not in the caller of onError.
-    TutApplication.getInstance().post(() -> {
-      if (!TutApplication.getInstance().isDebug()) {
+    TutApplication.getInstance().postToMainThread(() -> {
+      if (!TutApplication.getInstance().isDebugBuild()) {
         Crashlytics.logException(e);
       } else {
         if (TutApplication.getInstance().isStrictDebug()) {

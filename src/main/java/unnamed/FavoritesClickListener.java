@@ -27,10 +27,10 @@ class FavoritesClickListener implements  View.OnClickListener {
             AvenueApplication app =
                     (AvenueApplication) fragment.getActivity().getApplicationContext();
             app.trackEvent(fragment.getCurrentController().getTitle(),
-                    new bfz()
-                            .a("favorites")
-                            .b("view")
-                            .a());
+                    new EventBuilder()
+                            .setCategory("favorites")
+                            .setAction("view")
+                            .build());
         }
     }
 }

@@ -257,11 +257,11 @@ public class HomeFragment extends Fragment {
     private void startCall(String contactName, String phoneNumber) {
         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber)));
         ((AvenueApplication) getActivity().getApplicationContext()).trackEvent("Taxi",
-                new bfz()
-                        .a("taxi")
-                        .b("phone")
-                        .c(contactName)
-                        .a());
+                new EventBuilder()
+                        .setCategory("taxi")
+                        .setAction("phone")
+                        .setLabel(contactName)
+                        .build());
     }
 
     /**
@@ -270,11 +270,11 @@ public class HomeFragment extends Fragment {
     private void startDial(String contactName, String phoneNumber) {
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
         ((AvenueApplication) getActivity().getApplicationContext()).trackEvent("Taxi",
-                new bfz()
-                        .a("taxi")
-                        .b("phone")
-                        .c(contactName)
-                        .a());
+                new EventBuilder()
+                        .setCategory("taxi")
+                        .setAction("phone")
+                        .setLabel(contactName)
+                        .build());
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 import com.pellatec.frames.MainLayout;
 
 // Listener that's called when we finish querying the items we own
-public class InventoryListener implements InventoryListener2 {
+public class InventoryListener implements InventoryResultListener {
     final MainLayout mainLayout;
 
     public InventoryListener(MainLayout mainLayout) {

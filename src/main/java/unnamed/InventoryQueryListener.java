@@ -14,7 +14,7 @@ public class InventoryQueryListener implements InventoryResultListener {
     }
 
     @Override
-    public void onInventoryResult(BillingResult result, Inventory inventory) {
+    public void onQueryInventoryFinished(BillingResult result, Inventory inventory) {
         SplashScreen.getLogger(this.screen).debug("Query inventory finished.");
         if (SplashScreen.getBillingHelper(this.screen) == null) {
             SplashScreen.triggerCountdown(this.screen);

@@ -28,10 +28,10 @@ class RouteEditClickListener implements View.OnClickListener {
             fragment.pushController(
                     fragment.routeEditMode);
             app.trackEvent(fragment.getCurrentController().getTitle(),
-                    new bfz()
-                            .a("route")
-                            .b("edit")
-                            .a());
+                    new EventBuilder()
+                            .setCategory("route")
+                            .setAction("edit")
+                            .build());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Logs the error and shows a short toast. It schedules no further poll.
  */
-class RouteErrorListener implements ResponseErrorListener {
+class RouteErrorListener implements ErrorListener {
     final RoutePanel panel;
 
     RouteErrorListener(RoutePanel p){
@@ -14,7 +14,7 @@ class RouteErrorListener implements ResponseErrorListener {
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onError(RequestError error) {
         panel.log.debug("Error.Response: {}", error.getMessage());
         Toast.makeText(panel.activity, panel.activity.getResources().getString(R.string.err401html), Toast.LENGTH_SHORT).show();
     }

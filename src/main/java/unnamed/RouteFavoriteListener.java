@@ -24,7 +24,7 @@ public class RouteFavoriteListener implements CompoundButton.OnCheckedChangeList
         if (checked) {
             FavoritesUtils.addFavoriteStopPair(context, routeIds);
             ((AvenueApplication) context.getApplicationContext()).trackEvent(
-                    tag, new bfz().a("favorites").b("add").c("route").a());
+                    tag, new EventBuilder().setCategory("favorites").setAction("add").setLabel("route").build());
         } else {
             FavoritesUtils.removeFavoriteStopPair(context, routeIds);
         }

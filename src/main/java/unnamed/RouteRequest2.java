@@ -10,7 +10,7 @@ class RouteRequest2 extends ApiRequest {
     final RoutePanel panel;
 
     RouteRequest2(RoutePanel p, int method, String url,
-                         ResponseListener<String> listener, ResponseErrorListener errorListener) {
+                         ResponseListener<String> listener, ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         panel = p;
     }

@@ -21,10 +21,10 @@ class SearchClickListener2 implements View.OnClickListener {
         AvenueApplication app =
                 (AvenueApplication) fragment.getActivity().getApplicationContext();
         app.trackEvent(fragment.getCurrentController().getTitle(),
-                new bfz()
-                        .a("search")
-                        .b("edit")
-                        .a());
+                new EventBuilder()
+                        .setCategory("search")
+                        .setAction("edit")
+                        .build());
         fragment.pushController(
                 fragment.searchMode);
     }

@@ -25,11 +25,11 @@ class SettingsClickListener implements View.OnClickListener {
         AvenueApplication app =
                 (AvenueApplication) fragment.getActivity().getApplication();
         app.trackEvent(fragment.getCurrentController().getTitle(),
-                new bfz()
-                        .a("settings")
-                        .b("open")
-                        .c("button")
-                        .a());
+                new EventBuilder()
+                        .setCategory("settings")
+                        .setAction("open")
+                        .setLabel("button")
+                        .build());
         ((SettingsFragment) fragment.getActivity().f()
                 .a(R.id.fragment_preferences))
                 .expandCurrentGroup();

@@ -24,7 +24,7 @@ public class StopFavoriteListener implements CompoundButton.OnCheckedChangeListe
         if (checked) {
             FavoritesUtils.addFavoriteStop(context, stopId);
             ((AvenueApplication) context.getApplicationContext()).trackEvent(
-                    tag, new bfz().a("favorites").b("add").c("stop").a());
+                    tag, new EventBuilder().setCategory("favorites").setAction("add").setLabel("stop").build());
         } else {
             FavoritesUtils.removeFavoriteStop(context, stopId);
         }

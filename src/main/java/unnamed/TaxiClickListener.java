@@ -27,10 +27,10 @@ class TaxiClickListener implements View.OnClickListener {
             AvenueApplication app =
                     (AvenueApplication) fragment.getActivity().getApplicationContext();
             app.trackEvent(fragment.getCurrentController().getTitle(),
-                    new bfz()
-                            .a("taxi")
-                            .b("view")
-                            .a());
+                    new EventBuilder()
+                            .setCategory("taxi")
+                            .setAction("view")
+                            .build());
         }
     }
 }

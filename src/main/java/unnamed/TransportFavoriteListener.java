@@ -24,7 +24,7 @@ public class TransportFavoriteListener implements CompoundButton.OnCheckedChange
         if (checked) {
             FavoritesUtils.addFavoriteRoute(context, transport);
             ((AvenueApplication) context.getApplicationContext()).trackEvent(
-                    tag, new bfz().a("favorites").b("add").c("transport").a());
+                    tag, new EventBuilder().setCategory("favorites").setAction("add").setLabel("transport").build());
         } else {
             FavoritesUtils.removeFavoriteRoute(context, transport);
         }

@@ -103,5 +103,11 @@ public abstract class TutApplication extends Application
     public abstract void installModule(ServiceRegistry module);
     public abstract void initialize();
     public abstract boolean isDebugBuild();
+
+    // Strict debug rethrows reported errors instead of logging them
+    public boolean isStrictDebug()
+    {
+        return false;
+    }
     public abstract boolean isMultiDexEnabled();
 }

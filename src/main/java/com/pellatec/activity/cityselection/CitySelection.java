@@ -35,7 +35,7 @@ import unnamed.DownloadingErrorListener;
 import unnamed.DownloadingSuccessListener;
 import unnamed.ErrorDialogListener;
 import unnamed.TrackerType;
-import unnamed.bfv;
+import unnamed.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -54,13 +54,13 @@ public class CitySelection extends Activity implements OnItemClickListener  {
         super();
         // The listeners are built with this activity, and results come back through showCities or
         // showErrorDialog.
-        configRequest = new ConfigRequest("https://service.example/configuration?version=1",
+        configRequest = new ConfigRequest(AppConstants.serverUrl("https://service.example/configuration?version=1"),
                 new DownloadingSuccessListener(this), new DownloadingErrorListener(this));
     }
 
     // Entry points used by the download listeners
     public static void showErrorDialog(CitySelection selection, int text) {
-        selection.showDialog(text);
+        selection.showMessageDialog(text);
     }
 
     public static void showCities(CitySelection selection, JSONArray jsonCities) {
@@ -95,22 +95,22 @@ public class CitySelection extends Activity implements OnItemClickListener  {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        ((AvenueApplication)getApplication()).getAppComponent().a(configRequest);
+        ((AvenueApplication)getApplication()).getAppComponent().add(configRequest);
 	}
 
     @Override
     protected void onStart() {
         super.onStart();
-        bfv.a((Context) this).a(this);
+        EventBus.from((Context) this).register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        bfv.a((Context) this).c(this);
+        EventBus.from((Context) this).unregister(this);
     }
 
-    private void showDialog(int text)
+    private void showMessageDialog(int text)
     {
         // Cleared after dismissing so parseCities and later dialogs never dismiss it twice.
         if (progressDialog != null) {
@@ -132,7 +132,7 @@ public class CitySelection extends Activity implements OnItemClickListener  {
 		
 		// No early return: an empty list is still sorted, saved and bound behind the dialog.
 		if (cities.size() == 0) {
-            showDialog(R.string.message_download_city_err);
+            showMessageDialog(R.string.message_download_city_err);
         }
 
         // Sorted before saving and binding, so positions in onItemClick index this sorted list.
@@ -223,7 +223,7 @@ public class CitySelection extends Activity implements OnItemClickListener  {
 			openMainScreen();
 		}
 		else if (resultCode != RESULT_CANCELED) {
-            showDialog(R.string.message_download_city_err);
+            showMessageDialog(R.string.message_download_city_err);
 		}
 	}
 	

@@ -1,0 +1,101 @@
+package com.pellatec.context;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Map;
+
+import by.dalviria.shared.app.TutApplication;
+import unnamed.AppConstants;
+import unnamed.CityConfigurationDao;
+import unnamed.CrashLogger;
+import unnamed.ErrorHandler;
+import unnamed.EventBus;
+import unnamed.ExecutorDelivery;
+import unnamed.GeneralSettings;
+import unnamed.ProviderSettings;
+import unnamed.RequestQueue;
+import unnamed.ServiceRegistry;
+import unnamed.TrackerType;
+import unnamed.UrlConnectionStack;
+
+public class AvenueApplication extends TutApplication {
+
+    private RequestQueue requestQueue;
+    private GeneralSettings generalSettings;
+    private ProviderSettings providerSettings;
+    private String providerCity;
+    private Handler handler;
+
+    @Override
+    public void initialize() {
+        AppConstants.setCurrentCity(CityConfigurationDao.getSelectedCity(this));
+    }
+
+    @Override
+    public void installModule(ServiceRegistry module) {
+        module.register(ErrorHandler.class, new CrashLogger());
+    }
+
+    @Override
+    public boolean isDebugBuild() {
+        return false;
+    }
+
+    @Override
+    public boolean isMultiDexEnabled() {
+        return android.os.Build.VERSION.SDK_INT < 21;
+    }
+
+    public void trackScreen(TrackerType tracker, String screen) {
+        EventBus.from(this).reportScreen(tracker, screen);
+    }
+
+    public void trackEvent(String screen, Map<String, String> event) {
+        EventBus.from(this).reportEvent(screen, event);
+    }
+
+    public synchronized RequestQueue getAppComponent() {
+        if (requestQueue == null) {
+            requestQueue = new RequestQueue(new UrlConnectionStack(),
+                    new ExecutorDelivery(new Handler(Looper.getMainLooper())));
+            requestQueue.start();
+        }
+        return requestQueue;
+    }
+
+    // Makes the named city the current one
+    public void setSessionToken(String cityName) {
+        CityConfigurationDao.selectCity(this, cityName);
+        AppConstants.setCurrentCity(CityConfigurationDao.getSelectedCity(this));
+    }
+
+    public void setHandler(Handler handler) {
+        this.handler = handler;
+    }
+
+    public GeneralSettings getStorageManager() {
+        if (generalSettings == null) {
+            generalSettings = GeneralSettings.load(this);
+        }
+        return generalSettings;
+    }
+
+    public void startStorage() {
+        getStorageManager().saveTo(this);
+    }
+
+    // Settings (favourites) of the current city
+    public ProviderSettings getPushClient() {
+        String city = AppConstants.getCurrentCity().getName();
+        if (providerSettings == null || !city.equals(providerCity)) {
+            providerSettings = ProviderSettings.load(this, city);
+            providerCity = city;
+        }
+        return providerSettings;
+    }
+
+    public void startPushClient() {
+        getPushClient().saveTo(this);
+    }
+}

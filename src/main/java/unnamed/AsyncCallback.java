@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AsyncCallback<T> {
+    void start(ResultCallback<T> callback);
+}

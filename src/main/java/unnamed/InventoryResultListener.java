@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface InventoryResultListener {
+    void onQueryInventoryFinished(BillingResult result, Inventory inventory);
+}

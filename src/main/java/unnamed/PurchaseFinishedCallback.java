@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PurchaseFinishedCallback {
+    void onPurchaseFinished(BillingResult result, Purchase purchase);
+}

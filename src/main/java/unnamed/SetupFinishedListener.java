@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SetupFinishedListener {
+    void onSetupFinished(BillingResult result);
+}

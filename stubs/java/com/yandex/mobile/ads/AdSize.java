@@ -1,0 +1,6 @@
+// Stand-in for the ad network SDK: no ad server is reached and every load reports failure.
+package com.yandex.mobile.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_320x50 = new AdSize();
+}
