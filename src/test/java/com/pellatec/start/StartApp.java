@@ -1,0 +1,46 @@
+package com.pellatec.start;
+
+import android.widget.ListView;
+
+import com.pellatec.AppFlow;
+import com.pellatec.R;
+import com.pellatec.activity.cityselection.CitySelection;
+import com.pellatec.activity.splashscreen.SplashScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.server.StandInServer;
+
+/**
+ * Starts the stand-in server and the app from its launcher, as a person would, and shows each
+ * screen. Run with: mvn -B test -Pstart
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void run() throws Exception {
+        StandInServer server = AppFlow.startServer();
+        System.out.println("Stand-in server: " + server.getBaseUrl());
+        try {
+            AppFlow.installAppStore();
+            final SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+            Screens.show("splash", splash);
+            AppFlow.waitFor(() -> splash.isFinishing());
+
+            CitySelection selection = AppFlow.next(splash);
+            final ListView list = selection.findViewById(R.id.list_cities);
+            AppFlow.waitFor(() -> list.getAdapter() != null);
+            Screens.show("city-list", selection);
+        } finally {
+            server.stop();
+        }
+    }
+}
