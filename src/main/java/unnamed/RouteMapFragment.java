@@ -210,7 +210,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     hhq tileCache = hgs.a(getActivity(), "mapcache",
         mapView.getModel().a.f(), 1f, mapView.getModel().b.b());
     hjl mapDataStore = new hjl(new File(CityFileUtils.getCityFilePath(getActivity(),
-        CityRegistry.getCurrentCity().getMapFileName(), CityRegistry.getCurrentCity())));
+        AppConstants.getCurrentCity().getMapFileName(), AppConstants.getCurrentCity())));
 
     hit tileRendererLayer = new hit(tileCache, mapDataStore,
         mapView.getModel().d, hfw.a);
@@ -271,7 +271,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
    */
   @Override
   public void destroyMaps() {
-    if (CityRegistry.getCurrentCity() != null && getActivity() != null) {
+    if (AppConstants.getCurrentCity() != null && getActivity() != null) {
       addMapCacheLayer();
       initLocationOverlay();
     }

@@ -83,7 +83,7 @@ public class RoutePanel extends BaseRouteFragment {
     public void requestRouteData() {
         if (route == null)
             return;
-        if (!(CityRegistry.getCurrentCity().hasLiveTracking() || CityRegistry.getCurrentCity().getId().equals(1) && route.getType().equals(16))) {
+        if (!(AppConstants.getCurrentCity().getOnlinePosition() || AppConstants.getCurrentCity().getId().equals(1) && route.getType().equals(16))) {
             return;
         }
         RouteRequest2 postRequest = new RouteRequest2(

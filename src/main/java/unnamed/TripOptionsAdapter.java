@@ -39,8 +39,8 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	 */
 	public void					setLocked(boolean locked) { lockedMode = locked; }
 	
-	private List<City>				loadedCities;
-	private List<City>				availableCities;
+	private List<CityConfig>				loadedCities;
+	private List<CityConfig>				availableCities;
 	private List<TransportType>		selectedCities = new ArrayList<TransportType>();
 	private LayoutInflater			inflater;
 	private boolean					lockedMode = false;
@@ -82,15 +82,15 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	 * empty) contents.
 	 */
 	public void loadCities() {
-		loadedCities = CityStorage.getLoadedCities(activity);
+		loadedCities = CityConfigurationDao.getLoadedCities(activity);
 		Collections.sort(loadedCities);
 		logger.debug("Loaded city: " + loadedCities.size());
-		availableCities = CityStorage.getCitiesNeedingUpdate(activity);
+		availableCities = CityConfigurationDao.getCitiesNeedingUpdate(activity);
 		Collections.sort(availableCities);		
 		logger.debug("Available city: " + availableCities.size());
 		
-		if (CityRegistry.getCurrentCity() != null) {
-			logger.debug("Selected city: " + CityRegistry.getCurrentCity().getName());
+		if (AppConstants.getCurrentCity() != null) {
+			logger.debug("Selected city: " + AppConstants.getCurrentCity().getName());
 			selectedCities = TransportRepository.getAllTransportTypes(activity);
 		} else {
 			logger.debug("City is not selected yet.");
@@ -334,12 +334,12 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 			holder = (CityRowHolder)view.getTag();
 		}
 		
-		City city = loadedCities.get(position);
+		CityConfig city = loadedCities.get(position);
 		
 		holder.nameView.setText(city.getMapLastUpdate());	
 		// A pending version holds a download percentage, where 100 means finished and UNSET means
 		// no download is pending.
-		if (City.UNSET.equals(city.getPendingMapVersion()))
+		if (CityConfig.UNSET.equals(city.getPendingMapVersion()))
 			holder.durationView.setText(city.getDbLastUpdate());
 		else
 			if (city.getPendingMapVersion() == 100)
@@ -347,7 +347,7 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 			else
 				holder.durationView.setText(city.getPendingMapVersion() + "%");
 				
-		if (City.UNSET.equals(city.getPendingDbVersion()))
+		if (CityConfig.UNSET.equals(city.getPendingDbVersion()))
 			holder.nameView.setText(city.getMapLastUpdate());
 		else 
 			if (city.getPendingDbVersion() == 100)
@@ -381,7 +381,7 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 			holder.addButton.setVisibility(View.GONE);
 			holder.editButton.setVisibility(View.GONE);
 			
-			if (TranslitUtils.isTransliterable(city)) {
+			if (CyrillicTransliterator.isCyrillicCountry(city)) {
 				holder.infoButton.setVisibility(View.VISIBLE);
 				// The label names the action, so it shows the opposite of the current setting.
 				holder.infoButton.setText(city.getTranslit() ? R.string.translit_off : R.string.translit_on);
@@ -437,8 +437,8 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 		} else {
 			// overall progress: map counts for 5%, database for 95%
 			float progress =
-					((City.UNSET.equals(availableCities.get(position).getPendingMapVersion()) ? 100 : availableCities.get(position).getPendingMapVersion()) * 0.05f +
-					(City.UNSET.equals(availableCities.get(position).getPendingDbVersion()) ? 100 : availableCities.get(position).getPendingDbVersion()) * 0.95f);
+					((CityConfig.UNSET.equals(availableCities.get(position).getPendingMapVersion()) ? 100 : availableCities.get(position).getPendingMapVersion()) * 0.05f +
+					(CityConfig.UNSET.equals(availableCities.get(position).getPendingDbVersion()) ? 100 : availableCities.get(position).getPendingDbVersion()) * 0.95f);
 
 			// With the map done (UNSET counts as 100) and the DB at 40: 5 + 38 = 43, shown as
 			// "43%". The fraction is truncated.
@@ -459,7 +459,7 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Sums DB and map sizes and divides by 1000, so 2500 + 1500 gives 4.0.
 	 */
-	private String getTravelTimeText(City city) {
+	private String getTravelTimeText(CityConfig city) {
 		Float sizeInMb = ((float) city.getDbSize() + city.getMapSize()) / 1000.0f;
 		return String.format(activity.getResources().getString(R.string.population), sizeInMb);
 	}
@@ -735,7 +735,7 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 		// A city moves to loadedCities once both its map and DB versions are above 0, and moves
 		// back when either is 0.
 		for (int i = 0; i < availableCities.size(); i++) {
-			final City c = availableCities.get(i);			
+			final CityConfig c = availableCities.get(i);			
 			if (availableCities.get(i).getMapLoadedVersion() > 0 && 
 					availableCities.get(i).getDbLoadedVersion() > 0) {
 				loadedCities.add(availableCities.get(i));

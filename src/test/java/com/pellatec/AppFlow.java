@@ -11,6 +11,7 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
@@ -26,7 +27,11 @@ public final class AppFlow {
     }
 
     public static StandInServer startServer() throws Exception {
-        StandInServer server = StandInServer.start(0, TestCity.DATA);
+        return startServer(TestCity.DATA);
+    }
+
+    public static StandInServer startServer(File dataDir) throws Exception {
+        StandInServer server = StandInServer.start(0, dataDir);
         System.setProperty("transit.server", server.getBaseUrl());
         return server;
     }

@@ -1,10 +1,16 @@
 package com.pellatec.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import com.pellatec.AppFlow;
 import com.pellatec.R;
 import com.pellatec.activity.cityselection.CitySelection;
+import com.pellatec.activity.firststart.CheckTheMap;
 import com.pellatec.activity.splashscreen.SplashScreen;
 
 import org.junit.Test;
@@ -39,6 +45,18 @@ public class StartApp {
             final ListView list = selection.findViewById(R.id.list_cities);
             AppFlow.waitFor(() -> list.getAdapter() != null);
             Screens.show("city-list", selection);
+
+            // The first city of the list: its timetable and map are downloaded
+            list.performItemClick(null, 0, 0);
+            Intent intent = shadowOf(selection).getNextStartedActivityForResult().intent;
+            final CheckTheMap check = Robolectric.buildActivity(CheckTheMap.class, intent).setup().get();
+            final ProgressBar progress = check.findViewById(R.id.progress);
+            AppFlow.waitFor(() -> progress.getProgress() > 0 || check.isFinishing());
+            Screens.show("download", check);
+            AppFlow.waitFor(() -> check.isFinishing());
+            shadowOf(selection).receiveResult(intent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+            Activity main = AppFlow.next(selection);
+            Screens.show("main", main);
         } finally {
             server.stop();
         }

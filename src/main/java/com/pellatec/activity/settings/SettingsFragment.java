@@ -15,8 +15,8 @@ import com.pellatec.R;
 import com.pellatec.Receiver.DateTimeManager;
 
 import unnamed.BaseGroupExpandListener;
-import unnamed.CityFiles;
-import unnamed.CityRegistry;
+import unnamed.CityFileUtils;
+import unnamed.AppConstants;
 import unnamed.ConfigUpdateTask;
 import unnamed.ExitActivityClickListener;
 import org.slf4j.Logger;
@@ -101,9 +101,9 @@ public class SettingsFragment extends Fragment {
 	 */
 	public boolean isAccountReady() {
 
-		if (CityRegistry.getCurrentCity() == null ||
-				CityFiles.hasDatabase(getActivity(), CityRegistry.getCurrentCity()) == false ||
-				CityFiles.hasAllCityFiles(getActivity(), CityRegistry.getCurrentCity()) == false) {
+		if (AppConstants.getCurrentCity() == null ||
+				CityFileUtils.hasDatabase(getActivity(), AppConstants.getCurrentCity()) == false ||
+				CityFileUtils.hasAllCityFiles(getActivity(), AppConstants.getCurrentCity()) == false) {
 			return false;
 		}
 
