@@ -1,11 +1,11 @@
 /*
  * Runs one fixed, branch-free Boolean circuit over the word fields of a CipherState, which the
- * constructor stores and transform then reads and rewrites in place. Every statement combines two
+ * constructor stores and apply then reads and rewrites in place. Every statement combines two
  * fields with AND, OR, XOR or AND-NOT, so each bit position of the words is worked independently
  * of the others. Terms are built in short chains of scratch fields and then XORed into fields that
  * later chains read. Statement order is therefore the only link between steps, and reordering
  * changes which value a field holds when it is read. Many fields are read before anything here
- * writes them, so the state must be filled in before transform is called. The updated fields
+ * writes them, so the state must be filled in before apply is called. The updated fields
  * remain in the shared CipherState for whatever reads it next.
  */
 package unnamed;
@@ -13,20 +13,20 @@ package unnamed;
 final class BitsliceRound implements Transform {
 
 	/**
-	 * The only data this class touches. It is final, so every call to transform works on the same
+	 * The only data this class touches. It is final, so every call to apply works on the same
 	 * CipherState object, and what one call leaves behind is what the next call reads.
 	 */
 	private final CipherState state;
 
 	BitsliceRound(CipherState s) {
 		// Keeps the reference without copying the state or checking it. A null here is only
-		// noticed when transform first dereferences it and throws NullPointerException.
+		// noticed when apply first dereferences it and throws NullPointerException.
 		this.state = s;
 	}
 
 	// Evaluates one fixed stage of the bit-sliced circuit on the words held in the shared state;
 	// the byte arrays are not read or written here.
-	@Override public final void transform(byte[] in, byte[] out) {
+	@Override public final void apply(byte[] in, byte[] out) {
 		// Inputs such as x29, x45, x53 and x103 are read before being written, so they must
 		// already hold their values on entry. With x29 = 1100 and x45 = 1010, the AND-NOT gives
 		// 0100, which is then XORed into x149.
@@ -1158,7 +1158,7 @@ final class BitsliceRound implements Transform {
 		state.x123 = state.x10 & ~state.x123;
 		state.x123 = state.x91 ^ state.x123;
 		// x39 gets its term here. The remaining lines only derive words from x39 with x31, and
-		// from x2, x114 and x97. These stay in the state after transform returns.
+		// from x2, x114 and x97. These stay in the state after apply returns.
 		state.x39 = state.x123 ^ state.x39;
 		state.x123 = state.x39 & ~state.x31;
 		state.x91 = state.x31 ^ state.x39;

@@ -8,14 +8,14 @@ package unnamed;
  */
 final class BitslicedCipherRound implements Transform {
     /**
-     * Held by reference: every write in processBlock lands in this object, so anything else
+     * Held by reference: every write in apply lands in this object, so anything else
      * holding the same CipherState sees the changed words after each call.
      */
     private final CipherState state;
 
     /**
      * The state is stored as given, with no null check. A null state only fails, with
-     * NullPointerException, on the first field access in processBlock.
+     * NullPointerException, on the first field access in apply.
      */
     BitslicedCipherRound(final CipherState state) {
         this.state = state;
@@ -26,7 +26,7 @@ final class BitslicedCipherRound implements Transform {
      * The block arguments are not read or written here.
      */
     @Override
-    public final void processBlock(final byte[] inBlock, final byte[] outBlock) {
+    public final void apply(final byte[] inBlock, final byte[] outBlock) {
         // Every field here is overwritten in place, and many are reused as scratch, so a field can
         // mean something different from one step to the next. Any two steps that touch the same
         // field must keep their relative order. Moving a step, merging equal-looking steps, or

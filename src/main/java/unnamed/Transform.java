@@ -1,0 +1,5 @@
+package unnamed;
+
+interface Transform {
+    void apply(byte[] in, byte[] out);
+}
