@@ -23,16 +23,16 @@ import org.json.JSONObject;
  */
 public class ll
 {
-    private static final Map<ki.a.b.a, String> a;
+    private static final Map<ki.NetworkTask.b.a, String> a;
     private static final Map<av.a, String> b;
     
     static {
-        a = Collections.unmodifiableMap((Map<? extends ki.a.b.a, ? extends String>)new HashMap<ki.a.b.a, String>() {
+        a = Collections.unmodifiableMap((Map<? extends ki.NetworkTask.b.a, ? extends String>)new HashMap<ki.NetworkTask.b.a, String>() {
             {
-                this.put(ki.a.b.a.COMPLETE, "complete");
-                this.put(ki.a.b.a.ERROR, "error");
-                this.put(ki.a.b.a.OFFLINE, "offline");
-                this.put(ki.a.b.a.INCOMPATIBLE_NETWORK_TYPE, "incompatible_network_type");
+                this.put(ki.NetworkTask.b.a.COMPLETE, "complete");
+                this.put(ki.NetworkTask.b.a.ERROR, "error");
+                this.put(ki.NetworkTask.b.a.OFFLINE, "offline");
+                this.put(ki.NetworkTask.b.a.INCOMPATIBLE_NETWORK_TYPE, "incompatible_network_type");
             }
         });
         b = Collections.unmodifiableMap((Map<? extends av.a, ? extends String>)new HashMap<av.a, String>() {
@@ -78,7 +78,7 @@ public class ll
         return jsonObject;
     }
     
-    public String a(final ki.a.b response) {
+    public String a(final ki.NetworkTask.b response) {
         try {
             final JSONObject json = new JSONObject();
             json.putOpt("id", (Object)response.a().a);
@@ -110,7 +110,7 @@ public class ll
         }
     }
     
-    public String a(final ki.a.a request) {
+    public String a(final ki.NetworkTask.a request) {
         try {
             return new JSONObject().put("id", (Object)request.a).toString();
         }

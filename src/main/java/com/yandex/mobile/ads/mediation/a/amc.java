@@ -6,8 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdTargeting;
-import unnamed.AdTargetingBuilder;
+import com.google.android.gms.ads.AdRequest;
 
 public final class amc {
     private final amb b;
@@ -25,8 +24,8 @@ public final class amc {
      * Only values that are present are set, so an absent gender, tags or location leave the
      * builder defaults.
      */
-    public final AdTargeting a() {
-        AdTargetingBuilder builder = new AdTargetingBuilder();
+    public final AdRequest a() {
+        AdRequest.Builder builder = new AdRequest.Builder();
 
         String gender = b.d();
         // Gender must be exactly "female" or "male". Any other string or null finds no entry, so
@@ -46,11 +45,11 @@ public final class amc {
         return builder.build();
     }
 
-    private void a(AdTargetingBuilder builder) {
+    private void a(AdRequest.Builder builder) {
         List<String> contextTags = b.f();
         if (contextTags != null) {
             for (String contextTag : contextTags) {
-                builder.addContextTag(contextTag);
+                builder.addKeyword(contextTag);
             }
         }
     }

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import unnamed.AdWrapperView;
+import com.google.android.gms.ads.formats.NativeAdView;
 
 /**
  * Wraps a plain view: it goes inside ad, which sits inside a holder placed where the view was.
  */
 final class ama implements amc<View> {
     @Override
-    public final void a(View mediatedView, AdWrapperView ad, com.yandex.mobile.ads.mediation.a.amb adInfo) {
+    public final void a(View mediatedView, NativeAdView ad, com.yandex.mobile.ads.mediation.a.amb adInfo) {
         ViewGroup parent = b(mediatedView);
         if (parent != null) {
             Context context = mediatedView.getContext();
@@ -60,12 +60,12 @@ final class ama implements amc<View> {
                 ViewGroup.LayoutParams lp = holder.getLayoutParams();
 
                 View adView = holder.findViewById(2309);
-                if (adView != null && adView instanceof AdWrapperView) {
-                    AdWrapperView ad = (AdWrapperView) adView;
+                if (adView != null && adView instanceof NativeAdView) {
+                    NativeAdView ad = (NativeAdView) adView;
                     ad.removeView(mediatedView); // removing mediated from ad
                     holder.removeView(ad); // and ad from parent
 
-                    ad.release();
+                    ad.destroy();
                 }
 
                 parent.removeView(holder);

@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.mediation.nativeads.a;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.AdWrapperView;
+import com.google.android.gms.ads.formats.NativeAdView;
 
 /**
  * FrameLayouts get ad as an overlay child instead of being rewrapped.
@@ -13,15 +13,15 @@ final class amb implements amc<FrameLayout> {
     @Override
     public final void a(FrameLayout mediatedView) {
         View adView = mediatedView.findViewById(2309);
-        if (adView != null && adView instanceof AdWrapperView) {
-            AdWrapperView ad = (AdWrapperView) adView;
+        if (adView != null && adView instanceof NativeAdView) {
+            NativeAdView ad = (NativeAdView) adView;
             mediatedView.removeView(ad);
-            ad.release();
+            ad.destroy();
         }
     }
 
     @Override
-    public final void a(FrameLayout mediatedView, AdWrapperView ad, com.yandex.mobile.ads.mediation.a.amb adInfo) {
+    public final void a(FrameLayout mediatedView, NativeAdView ad, com.yandex.mobile.ads.mediation.a.amb adInfo) {
         ad.setId(2309);
 
         // A 16dp square: density 2.0 gives 32 px and 2.625 gives 42 px.

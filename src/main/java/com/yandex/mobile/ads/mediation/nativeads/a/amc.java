@@ -2,7 +2,7 @@ package com.yandex.mobile.ads.mediation.nativeads.a;
 
 import android.view.View;
 
-import unnamed.AdWrapperView;
+import com.google.android.gms.ads.formats.NativeAdView;
 
 public interface amc<T extends View> {
 
@@ -11,5 +11,5 @@ public interface amc<T extends View> {
      */
     void a(T mediatedView);
 
-    void a(T mediatedView, AdWrapperView ad, com.yandex.mobile.ads.mediation.a.amb adInfo);
+    void a(T mediatedView, NativeAdView ad, com.yandex.mobile.ads.mediation.a.amb adInfo);
 }
