@@ -3,6 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.LifecycleRegistryOwner;
 import android.os.Bundle;
 
 public class LifecycleFragment extends Fragment {
@@ -46,58 +50,58 @@ public class LifecycleFragment extends Fragment {
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     dispatchCreate(callbacks);
-    dispatchEvent(LifecycleEvent.ON_CREATE);
+    dispatchEvent(Lifecycle.Event.ON_CREATE);
   }
 
   @Override
   public void onStart() {
     super.onStart();
     dispatchStart(callbacks);
-    dispatchEvent(LifecycleEvent.ON_START);
+    dispatchEvent(Lifecycle.Event.ON_START);
   }
 
   @Override
   public void onResume() {
     super.onResume();
     dispatchResume(callbacks);
-    dispatchEvent(LifecycleEvent.ON_RESUME);
+    dispatchEvent(Lifecycle.Event.ON_RESUME);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    dispatchEvent(LifecycleEvent.ON_PAUSE);
+    dispatchEvent(Lifecycle.Event.ON_PAUSE);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    dispatchEvent(LifecycleEvent.ON_STOP);
+    dispatchEvent(Lifecycle.Event.ON_STOP);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    dispatchEvent(LifecycleEvent.ON_DESTROY);
+    dispatchEvent(Lifecycle.Event.ON_DESTROY);
     // Cleared only after ON_DESTROY has been dispatched, so that event still goes out.
     callbacks = null;
   }
 
   /**
-   * LifecycleProvider wins: an activity implementing both interfaces is notified only through it.
-   * A registry of any type other than ObservableRegistryImpl receives nothing.
+   * LifecycleRegistryOwner wins: an activity implementing both interfaces is notified only through it.
+   * A registry of any type other than LifecycleRegistry receives nothing.
    */
-  private void dispatchEvent(LifecycleEvent event) {
+  private void dispatchEvent(Lifecycle.Event event) {
     Activity activity = getActivity();
-    if (activity instanceof LifecycleProvider) {
-      ((LifecycleProvider) activity).getLifecycleRegistry().handleLifecycleEvent(event);
+    if (activity instanceof LifecycleRegistryOwner) {
+      ((LifecycleRegistryOwner) activity).getLifecycle().handleLifecycleEvent(event);
       return;
     }
 
-    if (activity instanceof RegistryProvider) {
-      ObservableRegistry registry = ((RegistryProvider) activity).getLifecycle();
-      if (registry instanceof ObservableRegistryImpl) {
-        ((ObservableRegistryImpl) registry).handleLifecycleEvent(event);
+    if (activity instanceof LifecycleOwner) {
+      Lifecycle registry = ((LifecycleOwner) activity).getLifecycle();
+      if (registry instanceof LifecycleRegistry) {
+        ((LifecycleRegistry) registry).handleLifecycleEvent(event);
       }
     }
   }

@@ -5,10 +5,10 @@ import android.transition.Transition;
 
 class RectEpicenterCallback extends Transition.EpicenterCallback {
 
-    final fu owner;
+    final SharedElementHelper owner;
     final Rect bounds;
 
-    RectEpicenterCallback(fu owner, Rect bounds) {
+    RectEpicenterCallback(SharedElementHelper owner, Rect bounds) {
         this.owner = owner;
         this.bounds = bounds;
     }

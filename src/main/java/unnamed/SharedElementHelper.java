@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewGroupCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -72,8 +74,8 @@ public abstract class SharedElementHelper {
         int count = sourceSharedElements.size();
         for (int i = 0; i < count; i++) {
             View view = sourceSharedElements.get(i);
-            names.add(TransitionNames.getTransitionName(view));
-            TransitionNames.setTransitionName(view, null);
+            names.add(ViewCompat.getTransitionName(view));
+            ViewCompat.setTransitionName(view, null);
         }
         return names;
     }
@@ -92,18 +94,18 @@ public abstract class SharedElementHelper {
         ArrayList<String> boundsNames = new ArrayList<String>();
         for (int i = 0; i < sharedElementCount; i++) {
             View sourceView = bounds.get(i);
-            String name = TransitionNames.getTransitionName(sourceView);
+            String name = ViewCompat.getTransitionName(sourceView);
             boundsNames.add(name);
             // The name moves from the bounds view to the first sourceBounds view whose recorded
             // name equals mapping.get(name). Recorded names are used because the views' own names
             // may already be cleared. mapping must contain every non-null name.
             if (name != null) {
-                TransitionNames.setTransitionName(sourceView, null);
+                ViewCompat.setTransitionName(sourceView, null);
                 String mappedName = mapping.get(name);
                 for (int j = 0; j < sharedElementCount; j++) {
                     if (mappedName.equals(sourceBoundsNames.get(j))) {
                         View targetView = sourceBounds.get(j);
-                        TransitionNames.setTransitionName(targetView, name);
+                        ViewCompat.setTransitionName(targetView, name);
                         break;
                     }
                 }
@@ -124,7 +126,7 @@ public abstract class SharedElementHelper {
         if (view.getVisibility() == View.VISIBLE) {
             if (view instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) view;
-                if (ViewGroupUtils.isTransitionGroup(viewGroup)) {
+                if (ViewGroupCompat.isTransitionGroup(viewGroup)) {
                     sourceViews.add(viewGroup);
                 } else {
                     int count = viewGroup.getChildCount();
@@ -147,7 +149,7 @@ public abstract class SharedElementHelper {
         // Subtrees that are not visible are skipped. A later view with the same name overwrites an
         // earlier one.
         if (view.getVisibility() == View.VISIBLE) {
-            String name = TransitionNames.getTransitionName(view);
+            String name = ViewCompat.getTransitionName(view);
             if (name != null) {
                 namedViews.put(name, view);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -25,10 +26,10 @@ class SharedElementRestorer implements Runnable {
         int numSharedElements = this.viewsList.size();
         for (int i = 0; i < numSharedElements; i++) {
             View view = (View) this.viewsList.get(i);
-            String savedTransitionName = TransitionNames.getTransitionName(view);
+            String savedTransitionName = ViewCompat.getTransitionName(view);
             if (savedTransitionName != null) {
                 // findMappedName picks the new name from statesList using the view's current name.
-                TransitionNames.setTransitionName(view, SharedElementHelper.findMappedName(this.statesList, savedTransitionName));
+                ViewCompat.setTransitionName(view, SharedElementHelper.findKey(this.statesList, savedTransitionName));
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -26,9 +27,9 @@ class TransitionNameRestorer implements Runnable {
 
         for (int i = 0; i < numSharedElements; ++i) {
             View view = (View) views.get(i);
-            String name = TransitionNames.getTransitionName(view);
+            String name = ViewCompat.getTransitionName(view);
             // A view whose current name has no entry in the map gets a null transition name.
-            TransitionNames.setTransitionName(view, (String) transitionNames.get(name));
+            ViewCompat.setTransitionName(view, (String) transitionNames.get(name));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -34,8 +35,8 @@ class TransitionRunnable implements Runnable {
 	public void run() {
 		// Pairs by index: the view at i gets the name at i, in both lists.
 		for (int i = 0; i < count; i++) {
-			TransitionNames.setTransitionName((View)firstViews.get(i), (String)firstNames.get(i));
-			TransitionNames.setTransitionName((View)secondViews.get(i), (String)secondNames.get(i));
+			ViewCompat.setTransitionName((View)firstViews.get(i), (String)firstNames.get(i));
+			ViewCompat.setTransitionName((View)secondViews.get(i), (String)secondNames.get(i));
 		}
 	}
 }

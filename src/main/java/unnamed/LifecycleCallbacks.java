@@ -1,0 +1,9 @@
+package unnamed;
+
+interface LifecycleCallbacks {
+  void onCreate();
+
+  void onStart();
+
+  void onResume();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for the objects an ObjectRegistry holds.
+ */
+public interface RegistryEntry {
+}
