@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Passed to the drawer's listener and handler constructors; carries nothing.
+ */
+public final class DrawerAccessTag {
+}
