@@ -30,15 +30,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // If q() returns a BaseFragment that cannot restore its own state, this fragment discards
+        // If getParentFragment() returns a BaseFragment that cannot restore its own state, this fragment discards
         // what it stored earlier.
         if ((getParentFragment() instanceof BaseFragment) && !((BaseFragment) getParentFragment()).canRestoreState()) {
             // clear previously stored state
@@ -70,14 +70,14 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // g() clears this manager, so g() relies on it being set here first.
+        // onDestroyView() clears this manager, so it relies on it being set here first.
         stateManager = StateManager.create();
         new Handler().post(this::restoreState); // restore state after the pending work
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // HelperLocator throws if no LabelTracker is registered.
         if (this instanceof LabelProvider) {
             HelperLocator.getHelper(LabelTracker.class).track(((LabelProvider) this).getLabel());
@@ -114,10 +114,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         stateManager.clear();
         saveState();
-        super.g();
+        super.onDestroyView();
     }
 
     public abstract int getTitleId();

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.ActionMenuView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,7 +68,7 @@ public class CustomToolbar extends Toolbar {
      * through.
      */
     @Override
-    public void setOnMenuItemClickListener(ToolbarMenuItemClickListener listener) {
+    public void setOnMenuItemClickListener(Toolbar.OnMenuItemClickListener listener) {
         ensureActionMenu();
         actionMenuView.setOnMenuItemClickListener(new MenuItemClickAdapter(this, listener));
     }
@@ -127,10 +128,10 @@ public class CustomToolbar extends Toolbar {
     }
 
     /**
-     * Styles only titleView; b does the same for subtitleView.
+     * Styles only titleView; setSubtitleTextAppearance does the same for subtitleView.
      */
     @Override
-    public void a(Context context, int appearanceResId) {
+    public void setTitleTextAppearance(Context context, int appearanceResId) {
         ensureTitleView();
         titleView.setTextAppearance(context, appearanceResId);
     }
@@ -142,7 +143,7 @@ public class CustomToolbar extends Toolbar {
     }
 
     @Override
-    public void b(Context context, int appearanceResId) {
+    public void setSubtitleTextAppearance(Context context, int appearanceResId) {
         ensureSubtitleView();
         subtitleView.setTextAppearance(context, appearanceResId);
     }
@@ -234,7 +235,7 @@ public class CustomToolbar extends Toolbar {
         actionsLayout.setVisibility(GONE);
     }
 
-    protected CustomToolbar() {
-        super(null);
+    public CustomToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import android.support.v7.widget.ActionMenuView;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-class MenuItemClickAdapter implements ActionMenuItemClickListener {
+class MenuItemClickAdapter implements ActionMenuView.OnMenuItemClickListener {
 
     final CustomToolbar toolbar;
-    final ToolbarMenuItemClickListener listener;
+    final Toolbar.OnMenuItemClickListener listener;
 
     /**
      * Adapts ActionMenuView clicks to the toolbar listener, returning its handled flag.
      */
-    MenuItemClickAdapter(CustomToolbar toolbar, ToolbarMenuItemClickListener listener) {
+    MenuItemClickAdapter(CustomToolbar toolbar, Toolbar.OnMenuItemClickListener listener) {
         this.toolbar = toolbar;
         this.listener = listener;
     }

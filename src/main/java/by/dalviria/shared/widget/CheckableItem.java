@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import unnamed.LayoutIds;
 import unnamed.OnCheckedListener;
-import unnamed.WidgetIds;
-import unnamed.WidgetLayouts;
+import unnamed.ViewIds;
 import unnamed.WidgetStyleables;
 
 public class CheckableItem extends FrameLayout {
@@ -49,14 +49,14 @@ public class CheckableItem extends FrameLayout {
         ta.recycle();
 
         if (isLeftImage) {
-            inflate(context, WidgetLayouts.view_text_with_left_image, this);
+            inflate(context, LayoutIds.view_text_with_left_image, this);
         } else {
-            inflate(context, WidgetLayouts.view_text_with_right_image, this);
+            inflate(context, LayoutIds.view_text_with_right_image, this);
         }
 
         // Both layouts must contain checkable_item_title, since every public method goes through
         // titleView.
-        titleView = (TextView) findViewById(WidgetIds.checkable_item_title);
+        titleView = (TextView) findViewById(ViewIds.checkable_item_title);
         setOnClickListener(view -> {
             // The checked state lives only in the title's selected flag.
             boolean newSelected = !titleView.isSelected();

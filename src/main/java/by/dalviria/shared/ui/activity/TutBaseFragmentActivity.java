@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 
-import unnamed.ActionBarNavigationListener;
+import unnamed.ActivityClickListener;
 import unnamed.AttrIds;
 import unnamed.BaseFragment;
 import unnamed.CustomToolbar;
@@ -70,10 +70,10 @@ public abstract class TutBaseFragmentActivity extends AppCompatActivity implemen
         if (getToolbarId() > 0)
         {
             toolbar = (CustomToolbar) findViewById(getToolbarId());
-            a(toolbar);
+            setSupportActionBar(toolbar);
             // Each time the callback fires it reconfigures the toolbar from the screen current at
             // that moment. It does nothing while no screen is shown.
-            f().a(() ->
+            getSupportFragmentManager().addOnBackStackChangedListener(() ->
             {
                 BaseFragment currentScreen = getCurrentScreen();
                 if (currentScreen != null)
@@ -127,8 +127,8 @@ public abstract class TutBaseFragmentActivity extends AppCompatActivity implemen
         }
         TypedValue tvSubTitle = new TypedValue();
         getTheme().resolveAttribute(AttrIds.subtitleTextStyle, tvSubTitle, true);
-        toolbar.b(this, tvSubTitle.data);
-        toolbar.a(this, tv.data);
+        toolbar.setSubtitleTextAppearance(this, tvSubTitle.data);
+        toolbar.setTitleTextAppearance(this, tv.data);
     }
 
     protected void applyScreen(BaseFragment fragment)
@@ -170,15 +170,15 @@ public abstract class TutBaseFragmentActivity extends AppCompatActivity implemen
         // The icon is the resource id resolved from the theme attribute chosen above.
         toolbar.setNavigationIcon(tv.resourceId);
         toolbar.setNavigationContentDescription(stringIcon);
-        toolbar.setHomeOnClickListener(new ActionBarNavigationListener(this, isTabActivity));
+        toolbar.setHomeOnClickListener(new ActivityClickListener(this, isTabActivity));
     }
     
     @Override
-    protected void b()
+    protected void onResumeFragments()
     {
         // After the superclass step, the toolbar is reapplied only when there is a toolbar and a
         // screen.
-        super.b();
+        super.onResumeFragments();
         if (hasToolbar())
         {
             BaseFragment currentScreen = getCurrentScreen();
@@ -189,9 +189,24 @@ public abstract class TutBaseFragmentActivity extends AppCompatActivity implemen
         }
     }
 
+    /**
+     * The back icon of a tab screen goes back.
+     */
+    public void handlePrimaryAction()
+    {
+        navigateBack();
+    }
+
+    /**
+     * The menu icon does nothing here; a subclass may open its menu.
+     */
+    public void handleSecondaryAction()
+    {
+    }
+
     public BaseFragment getCurrentScreen()
     {
-        return (BaseFragment) f().a(screenComponentId);
+        return (BaseFragment) getSupportFragmentManager().findFragmentById(screenComponentId);
     }
     
     protected abstract int getLayoutId();

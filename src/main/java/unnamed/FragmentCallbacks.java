@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a context that a BaseFragment keeps as its callbacks when attached.
+ */
+public interface FragmentCallbacks {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that can take the user one step back.
+ */
+public interface NavigationHost {
+    void navigateBack();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OnCheckedListener {
+    void onChecked(boolean checked);
+}
