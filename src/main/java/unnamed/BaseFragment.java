@@ -38,8 +38,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // If getParentFragment() returns a BaseFragment that cannot restore its own state, this fragment discards
-        // what it stored earlier.
+        // If getParentFragment() returns a BaseFragment that cannot restore its own state, this
+        // fragment discards what it stored earlier.
         if ((getParentFragment() instanceof BaseFragment) && !((BaseFragment) getParentFragment()).canRestoreState()) {
             // clear previously stored state
             clearPreferences();

@@ -28,7 +28,7 @@ class SharedElementRestorer implements Runnable {
             View view = (View) this.viewsList.get(i);
             String savedTransitionName = ViewCompat.getTransitionName(view);
             if (savedTransitionName != null) {
-                // findMappedName picks the new name from statesList using the view's current name.
+                // findKey picks the new name from statesList using the view's current name.
                 ViewCompat.setTransitionName(view, SharedElementHelper.findKey(this.statesList, savedTransitionName));
             }
         }
