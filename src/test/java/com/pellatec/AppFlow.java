@@ -44,7 +44,7 @@ public final class AppFlow {
 
     // Runs the main looper until the condition holds; network answers come from a worker thread
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -13,6 +13,7 @@ import unnamed.ErrorHandler;
 import unnamed.EventBus;
 import unnamed.ExecutorDelivery;
 import unnamed.GeneralSettings;
+import unnamed.LabelTracker;
 import unnamed.ProviderSettings;
 import unnamed.RequestQueue;
 import unnamed.ServiceRegistry;
@@ -35,6 +36,7 @@ public class AvenueApplication extends TutApplication {
     @Override
     public void installModule(ServiceRegistry module) {
         module.register(ErrorHandler.class, new CrashLogger());
+        module.register(LabelTracker.class, label -> trackScreen(TrackerType.APP_TRACKER, label));
     }
 
     @Override
