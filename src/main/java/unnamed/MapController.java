@@ -38,5 +38,10 @@ public interface MapController {
     void destroyMaps();
 
     void resetSelection();
+
+    // Shown while a route is being calculated
+    void showWaitIndicator();
+
+    void hideWaitIndicator();
     
 }

@@ -446,7 +446,7 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
 		if (rg.hasLocation())
 			routePlanner.changePointType(rg, fromField.isFocused() ? Direction.FROM : Direction.TO);
 		
-		((MainLayout)getActivity()).getMainFragment().centerMapOn(rg.getLatitude(), rg.getLongitude());
+		((MainLayout)getActivity()).getMainFragment().showCoordinates(rg.getLatitude(), rg.getLongitude());
 		
 		routePlanner.updateAutofocus();
 		

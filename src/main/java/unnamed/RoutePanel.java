@@ -169,7 +169,7 @@ public class RoutePanel extends BaseRouteFragment {
         // Clearing the route turns late replies and already-queued polls into no-ops.
         route = null;
         contentLayout.setVisibility(View.GONE);
-        ((MainLayout)activity).getMainFragment().clearRoute();
+        ((MainLayout)activity).getMainFragment().hideRoute();
         stopRefresh();
     }
 

@@ -132,6 +132,6 @@ public class RouteResultsPagerAdapter extends PagerAdapter implements ViewPager.
     public void onPageScrollStateChanged(int state) {}
 
     private void showRoute(int position) {
-        ((MainLayout)this.activity).getMainFragment().displayRoute(this.response, position, stops);
+        ((MainLayout)this.activity).getMainFragment().showRouteResponse(this.response, position, stops);
     }
 }
