@@ -22,13 +22,13 @@ public class BillingSetupListener2 implements SetupFinishedListener {
             // Clearing the helper makes later listeners and purchase requests treat billing as
             // unavailable.
             MainLayout.setBillingHelper(mainLayout, null);
-            MainLayout.getMapFragment(mainLayout).disablePremium();
+            MainLayout.getMapFragment(mainLayout).loadAds();
             return;
         }
 
         // Have we been disposed of in the meantime? If so, quit.
         if (MainLayout.getBillingHelper(mainLayout) == null) {
-            MainLayout.getMapFragment(mainLayout).disablePremium();
+            MainLayout.getMapFragment(mainLayout).loadAds();
             return;
         }
 

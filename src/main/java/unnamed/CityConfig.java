@@ -323,6 +323,11 @@ public class CityConfig implements TableDefinition, Comparable {
         this.onlinePosition = onlinePosition;
     }
 
+    // Request code of the purchase flow (the same for every city)
+    public int getRequestCode() {
+        return 10001;
+    }
+
     public Integer getId() {
         return id;
     }

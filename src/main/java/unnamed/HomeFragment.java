@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.util.Pair;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class HomeFragment extends Fragment {
     private SearchPanel searchController;
     RoutePanel routeController;
     private FavoritesController favoritesController;
-    RouteEditController routeEditController;
+    RouteFinder routeEditController;
     private TaxiController taxiController;
     AdView adView;
     MainLayout mainLayout;
@@ -195,7 +196,7 @@ public class HomeFragment extends Fragment {
         searchController = new SearchPanel(getActivity(), commandHandler, rootView);
         routeController = new RoutePanel(getActivity(), rootView, commandHandler);
         favoritesController = new FavoritesController(getActivity(), commandHandler, rootView);
-        routeEditController = new RouteEditController(getActivity(), commandHandler, rootView);
+        routeEditController = new RouteFinder(getActivity(), commandHandler, rootView);
         // Taxi calls go through the permission check, not straight to an intent.
         taxiController = new TaxiController(getActivity(), commandHandler, rootView,
                 (contactName, phoneNumber) -> callWithPermission(contactName, phoneNumber));
@@ -206,7 +207,7 @@ public class HomeFragment extends Fragment {
      * permission with request code 12, and onRequestPermissionsResult finishes the call.
      */
     private void callWithPermission(String contactName, String phoneNumber) {
-        if (gz.b(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startCall(contactName, phoneNumber);
         } else {
             pendingCall = new Pair<>(contactName, phoneNumber);
@@ -380,31 +381,31 @@ public class HomeFragment extends Fragment {
         }
         controllerId = controller;
         // Tracking the screen of the new controller
-        ((AvenueApplication) getActivity().getApplication()).trackScreen(TrackerName.APP_TRACKER,
+        ((AvenueApplication) getActivity().getApplication()).trackScreen(TrackerType.APP_TRACKER,
                 getCurrentController().getTitle());
         // Calling show() on the new controller
         getCurrentController().show();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         logger.debug("Home page on Resume");
         getCurrentController().onResume();
         adView.resume();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
         logger.debug("Home page on Pause");
         getCurrentController().onPause();
         adView.pause();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         adView.destroy();
         adView = null;
     }
@@ -425,7 +426,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Skips the update until the view exists and r() is true. The normal colour means
+     * Skips the update until the view exists and the fragment is added. The normal colour means
      * DateTimeManager is initialized, and the attention colour means it is not.
      */
     final void updateTime() {
@@ -441,11 +442,11 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Each register and add here is undone in f(). Keep the two lists in step.
+     * Each register and add here is undone in onStop(). Keep the two lists in step.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         dateTimeManager.register(getActivity());
         DateTimeManager.addMaskHandler(commandHandler);
         DateTimeManager.addChangeHandler(timeHandler);
@@ -455,8 +456,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
         dateTimeManager.unregister(getActivity());
         DateTimeManager.removeMaskHandler(commandHandler);
         DateTimeManager.removeChangeHandler(timeHandler);

@@ -15,14 +15,14 @@ public class InventoryListener implements InventoryResultListener {
         // Have we been disposed of in the meantime? If so, quit.
         MainLayout.getLogger(mainLayout).info("Query inventory finished.");
         if (MainLayout.getBillingHelper(mainLayout) == null) {
-            MainLayout.getMapFragment(mainLayout).disablePremium();
+            MainLayout.getMapFragment(mainLayout).loadAds();
             return;
         }
 
         // Is it a failure?
         if (result.isFailure()) {
             MainLayout.getLogger(mainLayout).info("Failed to query inventory: " + result);
-            MainLayout.getMapFragment(mainLayout).disablePremium();
+            MainLayout.getMapFragment(mainLayout).loadAds();
             return;
         }
 
@@ -35,9 +35,9 @@ public class InventoryListener implements InventoryResultListener {
         Boolean premium = (p1 != null && mainLayout.acceptPurchase(p1));
 
         if (premium) {
-            MainLayout.getMapFragment(mainLayout).enablePremium();
+            MainLayout.getMapFragment(mainLayout).hideAds();
         } else {
-            MainLayout.getMapFragment(mainLayout).disablePremium();
+            MainLayout.getMapFragment(mainLayout).loadAds();
         }
 
         // Do we have the premium upgrade?

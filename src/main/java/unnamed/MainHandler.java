@@ -33,7 +33,7 @@ public class MainHandler extends Handler {
             }
             case 3 : {
                 mainLayout.settingsFragment.clearSettings();
-                mainLayout.drawerLayout.closeDrawer();
+                mainLayout.drawerLayout.closeDrawers();
                 // Code 6 is forwarded to the map fragment's own handler after the drawer closes.
                 MainLayout.getMapFragment(mainLayout).getHandler().sendEmptyMessage(6);
                 break;

@@ -38,7 +38,7 @@ public class PurchaseFinishedListener implements PurchaseFinishedCallback {
             // bought the premium upgrade!
             MainLayout.getLogger(mainLayout).info("Purchase is premium upgrade. Congratulating user.");
             mainLayout.showMessage(mainLayout.getResources().getString(2131493059));
-            MainLayout.getMapFragment(mainLayout).enablePremium();
+            MainLayout.getMapFragment(mainLayout).hideAds();
         }
     }
 }

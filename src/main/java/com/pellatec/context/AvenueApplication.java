@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import java.util.Map;
 
+import org.mapsforge.map.android.graphics.AndroidGraphicFactory;
+
 import by.dalviria.shared.app.TutApplication;
 import unnamed.AppConstants;
 import unnamed.CityConfigurationDao;
@@ -27,6 +29,13 @@ public class AvenueApplication extends TutApplication {
     private ProviderSettings providerSettings;
     private String providerCity;
     private Handler handler;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // MapView reads the graphic factory in its static initialiser, so it must exist first
+        AndroidGraphicFactory.createInstance(this);
+    }
 
     @Override
     public void initialize() {
