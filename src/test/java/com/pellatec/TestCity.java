@@ -7,7 +7,15 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import com.pellatec.context.AvenueApplication;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Collections;
+
 import unnamed.AppConstants;
+import unnamed.CityConfigurationDao;
 import unnamed.CityConfig;
 import unnamed.CityFileUtils;
 import unnamed.DatabaseHelperRegistry;
@@ -27,6 +35,39 @@ public final class TestCity {
         city.setCountryCode("BY");
         city.setTranslit(false);
         return city;
+    }
+
+    // The city as a finished first start leaves it: listed, selected, imported, map in place
+    public static CityConfig install(Context context, String name) throws Exception {
+        JSONArray cities = new JSONArray(new String(Files.readAllBytes(new File(DATA, "configuration.json").toPath()), "UTF-8"));
+        for (int i = 0; i < cities.length(); i++) {
+            JSONObject row = cities.getJSONObject(i);
+            if (!name.equals(row.getString("n"))) {
+                continue;
+            }
+            CityConfig city = new CityConfig();
+            city.setName(name);
+            city.setCountryCode(row.getString("c"));
+            city.setDbVersion(row.getInt("dv"));
+            city.setDbFileName(row.getString("dfn"));
+            city.setMapVersion(row.getInt("mv"));
+            city.setMapFileName(row.getString("mfn"));
+            city.setLatitude(row.getDouble("lat"));
+            city.setLongitude(row.getDouble("lng"));
+            city.setOnlinePosition(row.getBoolean("onp"));
+            city.setId(row.getInt("i"));
+            CityConfigurationDao.saveCities(context, Collections.singletonList(city));
+            ((AvenueApplication) context.getApplicationContext()).setSessionToken(name);
+            importCity(context, AppConstants.getCurrentCity());
+            Files.copy(new File(DATA, "maps/" + city.getMapFileName()).toPath(),
+                    new File(CityFileUtils.getCityFilePath(context, city.getMapFileName(), city)).toPath(),
+                    StandardCopyOption.REPLACE_EXISTING);
+            CityConfigurationDao.markDbLoaded(context, city);
+            CityConfigurationDao.markMapLoaded(context, city);
+            AppConstants.setCurrentCity(CityConfigurationDao.getSelectedCity(context));
+            return AppConstants.getCurrentCity();
+        }
+        throw new IllegalArgumentException(name);
     }
 
     // Copies the city's CSVs into its folder, imports them and makes the city current
