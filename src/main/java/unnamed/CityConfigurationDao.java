@@ -11,8 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static access to the city_configuration table in cityconfiguration.sqlite. Every call opens its
- * own database handle and closes it afterwards.
+ * Static access to the city_configuration table in cityconfiguration.sqlite. Every call opens the
+ * helper's database and closes it afterwards; the handle is shared, so the calls run one at a time
+ * (update tasks write from their own threads while the screens read).
  */
 public abstract class CityConfigurationDao {
 
@@ -50,7 +51,7 @@ public abstract class CityConfigurationDao {
      * Runs as two separate statements with no transaction: every city is cleared, then one is set.
      * An unknown code leaves no city selected.
      */
-    public static void selectCity(Context context, String cityCode) {
+    public static synchronized void selectCity(Context context, String cityCode) {
         BaseDatabaseHelper helper = DatabaseHelperRegistry.getCityHelper(context, getDatabaseFile(context));
         SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL("UPDATE city_configuration set selected=0", new String[]{});
@@ -62,7 +63,7 @@ public abstract class CityConfigurationDao {
      * The table is keyed by city_code, which holds getName(). The stored db_version is copied into
      * db_loaded_version, and the object is updated to match.
      */
-    public static void markDbLoaded(Context context, CityConfig city) {
+    public static synchronized void markDbLoaded(Context context, CityConfig city) {
         BaseDatabaseHelper helper = DatabaseHelperRegistry.getCityHelper(context, getDatabaseFile(context));
         SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL("UPDATE city_configuration set db_loaded_version=db_version WHERE city_code=?",
@@ -75,7 +76,7 @@ public abstract class CityConfigurationDao {
      * The table gets NULL but the object gets 0. getCitiesNeedingUpdate treats both the same,
      * since 0 is below 1.
      */
-    public static void resetCity(Context context, CityConfig city) {
+    public static synchronized void resetCity(Context context, CityConfig city) {
         BaseDatabaseHelper helper = DatabaseHelperRegistry.getCityHelper(context, getDatabaseFile(context));
         SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL("UPDATE city_configuration set db_loaded_version=NULL, map_loaded_version = NULL, selected = 0, translit = 0, auto_update=1  WHERE city_code=?",
@@ -88,7 +89,7 @@ public abstract class CityConfigurationDao {
     /**
      * Same as markDbLoaded, applied to the map version.
      */
-    public static void markMapLoaded(Context context, CityConfig city) {
+    public static synchronized void markMapLoaded(Context context, CityConfig city) {
         BaseDatabaseHelper helper = DatabaseHelperRegistry.getCityHelper(context, getDatabaseFile(context));
         SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL("UPDATE city_configuration set map_loaded_version=map_version WHERE city_code=?",
@@ -100,7 +101,7 @@ public abstract class CityConfigurationDao {
     /**
      * The flag is stored as "1" or "0", and readCities treats only 1 as true.
      */
-    public static void setTranslit(Context context, CityConfig city) {
+    public static synchronized void setTranslit(Context context, CityConfig city) {
         BaseDatabaseHelper helper = DatabaseHelperRegistry.getCityHelper(context, getDatabaseFile(context));
         SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL("UPDATE city_configuration set translit=? WHERE city_code=?",
@@ -108,7 +109,7 @@ public abstract class CityConfigurationDao {
         db.close();
     }
 
-    public static void setAutoUpdate(Context context, CityConfig city) {
+    public static synchronized void setAutoUpdate(Context context, CityConfig city) {
         BaseDatabaseHelper helper = DatabaseHelperRegistry.getCityHelper(context, getDatabaseFile(context));
         SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL("UPDATE city_configuration set auto_update=? WHERE city_code=?",
@@ -121,7 +122,7 @@ public abstract class CityConfigurationDao {
      * fields updated, so translit, selected, auto_update and the loaded versions keep their
      * values. Stored cities that are not in the list stay untouched.
      */
-    public static void saveCities(Context context, List<CityConfig> cities) {
+    public static synchronized void saveCities(Context context, List<CityConfig> cities) {
         String sql = "SELECT * FROM city_configuration";
         List<CityConfig> existingCities = queryCities(context, sql);
         BaseDatabaseHelper helper = DatabaseHelperRegistry.getCityHelper(context, getDatabaseFile(context));
@@ -157,7 +158,7 @@ public abstract class CityConfigurationDao {
         db.close();
     }
 
-    private static List<CityConfig> queryCities(Context context, String sql) {
+    private static synchronized List<CityConfig> queryCities(Context context, String sql) {
         BaseDatabaseHelper helper = DatabaseHelperRegistry.getCityHelper(context, getDatabaseFile(context));
         CityConfigurationDao.log.info(sql);
         SQLiteDatabase db = helper.getWritableDatabase();
