@@ -7,7 +7,7 @@ import net.simonvt.numberpicker.NumberPicker;
 /**
  * Passes the new hour, which is in 1..24 as the picker is configured, to DateTimeManager.
  */
-class HourChangeListener implements OnValueChangedListener {
+class HourChangeListener implements NumberPicker.OnValueChangeListener {
 	final TripOptionsAdapter adapter;
 	
 	HourChangeListener(final TripOptionsAdapter adapter) {
@@ -15,7 +15,7 @@ class HourChangeListener implements OnValueChangedListener {
 	}
 	
 	@Override
-	public void onValueChanged(NumberPicker picker, int oldVal, int newVal) {
+	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 		DateTimeManager.setHour(newVal);
 		adapter.logger.debug("time manager: hours were changed from " + oldVal + " to " + newVal);
 	}

@@ -7,7 +7,7 @@ import net.simonvt.numberpicker.NumberPicker;
 /**
  * Hands both the previous and the new minute value to DateTimeManager.setTime.
  */
-class MinuteChangeListener implements OnValueChangedListener {
+class MinuteChangeListener implements NumberPicker.OnValueChangeListener {
 	final TripOptionsAdapter adapter;
 	
 	MinuteChangeListener(final TripOptionsAdapter adapter) {
@@ -15,7 +15,7 @@ class MinuteChangeListener implements OnValueChangedListener {
 	}
 	
 	@Override
-	public void onValueChanged(NumberPicker picker, int oldVal, int newVal) {
+	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 		DateTimeManager.setTime(oldVal, newVal);
 		adapter.logger.debug("time manager: minutes were changed from " + oldVal + " to " + newVal);
 	}

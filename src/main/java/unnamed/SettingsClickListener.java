@@ -2,6 +2,7 @@ package unnamed;
 
 import com.pellatec.R;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 
 import com.pellatec.activity.settings.SettingsFragment;
@@ -30,12 +31,12 @@ class SettingsClickListener implements View.OnClickListener {
                         .setAction("open")
                         .setLabel("button")
                         .build());
-        ((SettingsFragment) fragment.getActivity().f()
-                .a(R.id.fragment_preferences))
+        ((SettingsFragment) fragment.getActivity().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_preferences))
                 .expandCurrentGroup();
         DrawerLayout drawerLayout = fragment.getActivity()
                 .findViewById(R.id.drawer_layout);
-        drawerLayout.e(3);
+        drawerLayout.openDrawer(Gravity.LEFT);
         fragment.resetToHome();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.pellatec.R;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 
 import com.pellatec.activity.settings.SettingsFragment;
@@ -19,12 +20,12 @@ class SettingsCloseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((SettingsFragment) fragment.getActivity().f()
-                .a(R.id.fragment_preferences))
+        ((SettingsFragment) fragment.getActivity().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_preferences))
                 .expandPenultimateGroup();
         DrawerLayout drawerLayout = fragment.getActivity()
                 .findViewById(R.id.drawer_layout);
-        drawerLayout.e(3);
+        drawerLayout.openDrawer(Gravity.LEFT);
         fragment.resetToHome();
     }
 }

@@ -14,6 +14,6 @@ public class SettingsDataHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        SettingsFragment.getAdapter(this.fragment).reloadData();
+        SettingsFragment.getAdapter(this.fragment).syncTimePicker();
     }
 }

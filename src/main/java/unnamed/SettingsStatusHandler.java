@@ -14,6 +14,6 @@ public class SettingsStatusHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        SettingsFragment.getAdapter(this.fragment).updateStatus();
+        SettingsFragment.getAdapter(this.fragment).updateTripTimeLabel();
     }
 }

@@ -30,17 +30,17 @@ public class TransportChildClickListener implements ExpandableListView.OnChildCl
                 for (TransportType type : SettingsFragment.getAdapter(this.fragment).getTransportTypes()) {
                     // filterMask collects the bits of every listed type that is currently set in
                     // the global mask.
-                    filterMask |= type.getTypeMask().intValue() & DateTimeManager.getMask().intValue();
+                    filterMask |= type.getId().intValue() & DateTimeManager.getMask().intValue();
                 }
                 // Example: with filterMask 4 and a tapped type mask of 4, XOR gives 0 and the
                 // toggle is refused; with filterMask 6 it gives 2 and proceeds.
                 TransportType choice = (TransportType) SettingsFragment.getAdapter(this.fragment).getTransportTypes().get(i2);
                 // Refuse to switch off the only remaining enabled transport type
-                if ((filterMask ^ choice.getTypeMask().intValue()) == 0) {
+                if ((filterMask ^ choice.getId().intValue()) == 0) {
                     Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.prohibit_last_category), Toast.LENGTH_SHORT).show();
                 } else {
-                    DateTimeManager.toggleMask(choice.getTypeMask());
-                    ((AvenueApplication) this.fragment.getActivity().getApplicationContext()).trackEvent("settingsFragment", new EventBuilder().setCategory("transport").setAction((((TransportType) SettingsFragment.getAdapter(this.fragment).getTransportTypes().get(i2)).getTypeMask().intValue() & DateTimeManager.getMask().intValue()) == 0 ? "on" : "off").setLabel(choice.getTitle(false)).build());
+                    DateTimeManager.toggleMask(choice.getId());
+                    ((AvenueApplication) this.fragment.getActivity().getApplicationContext()).trackEvent("settingsFragment", new EventBuilder().setCategory("transport").setAction((((TransportType) SettingsFragment.getAdapter(this.fragment).getTransportTypes().get(i2)).getId().intValue() & DateTimeManager.getMask().intValue()) == 0 ? "on" : "off").setLabel(choice.getNameOrTranslit(false)).build());
                 }
             }
             // Redraws the tapped row from the current adapter state so it reflects the mask.

@@ -33,7 +33,7 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	 * Returns the transport-type list behind the transport group's rows. loadCities replaces it,
 	 * so a reference taken earlier can go stale.
 	 */
-	public List<TransportType>	getSelectedCities() { return selectedCities; }
+	public List<TransportType>	getTransportTypes() { return transportTypes; }
 	/**
 	 * Changes the group count and group types, so the list needs notifyDataSetChanged afterwards.
 	 */
@@ -41,7 +41,7 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	
 	private List<CityConfig>				loadedCities;
 	private List<CityConfig>				availableCities;
-	private List<TransportType>		selectedCities = new ArrayList<TransportType>();
+	private List<TransportType>		transportTypes = new ArrayList<TransportType>();
 	private LayoutInflater			inflater;
 	private boolean					lockedMode = false;
 	private int						activeColor;
@@ -77,7 +77,7 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	}
 	
 	/**
-	 * Both city lists are sorted, because group positions index straight into them. selectedCities
+	 * Both city lists are sorted, because group positions index straight into them. transportTypes
 	 * is replaced only when a current city exists; otherwise it keeps its previous (initially
 	 * empty) contents.
 	 */
@@ -91,7 +91,7 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 		
 		if (AppConstants.getCurrentCity() != null) {
 			logger.debug("Selected city: " + AppConstants.getCurrentCity().getName());
-			selectedCities = TransportRepository.getAllTransportTypes(activity);
+			transportTypes = TransportRepository.getAllTransportTypes(activity);
 		} else {
 			logger.debug("City is not selected yet.");
 		}
@@ -280,16 +280,16 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 			holder = (TransportHolder2)view.getTag();
 		}
 		
-		holder.labelView.setText(ViewHelper.layoutResource(selectedCities.get(position).getId()));
+		holder.labelView.setText(transportTypes.get(position).getName());
 		
 		// Transport ids act as bit flags: a row is on when its id shares a bit with the mask. Mask
 		// 5 turns on id 4 but not id 2.
-		if ((DateTimeManager.getMask() & selectedCities.get(position).getId()) > 0) {
-			holder.iconView.setImageResource(ViewHelper.borderResource(selectedCities.get(position).getId()));
+		if ((DateTimeManager.getMask() & transportTypes.get(position).getId()) > 0) {
+			holder.iconView.setImageResource(ViewHelper.borderResource(transportTypes.get(position).getId()));
 			holder.labelView.setTextColor(activeColor);
 			holder.checkView.setVisibility(View.VISIBLE);
 		} else {
-			holder.iconView.setImageResource(ViewHelper.paddingResource(selectedCities.get(position).getId()));
+			holder.iconView.setImageResource(ViewHelper.paddingResource(transportTypes.get(position).getId()));
 			holder.labelView.setTextColor(inactiveColor);
 			holder.checkView.setVisibility(View.GONE);
 		}
@@ -484,7 +484,7 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 							return 1;
 						} else
 							if (getGroupType(groupPosition) == GroupType.TRANSPORT_TYPES.getValue()) {
-								return selectedCities.size();
+								return transportTypes.size();
 							} else
 								return 0;
 		} else {

@@ -14,10 +14,10 @@ import android.widget.ExpandableListView;
 import com.pellatec.R;
 import com.pellatec.Receiver.DateTimeManager;
 
-import unnamed.BaseGroupExpandListener;
 import unnamed.CityFileUtils;
 import unnamed.AppConstants;
 import unnamed.ConfigUpdateTask;
+import unnamed.ExclusiveGroupExpandListener;
 import unnamed.ExitActivityClickListener;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -37,12 +37,12 @@ public class SettingsFragment extends Fragment {
 	private final Logger logger = LoggerFactory.getLogger(SettingsFragment.class);
 	private View rootView;
 	private ExpandableListView groupList;
-	private BaseGroupExpandListener expandListener;
+	private ExclusiveGroupExpandListener expandListener;
 	private TripOptionsAdapter listAdapter;
 	private ProgressDialog progressDialog;
 	/**
-	 * The last three handlers are added to DateTimeManager in e() and removed in f(); keep both
-	 * lists in step.
+	 * The last three handlers are added to DateTimeManager in onStart() and removed in onStop();
+	 * keep both lists in step.
 	 */
 	private Handler syncHandler = new ScheduleLoadHandler(this);
 	private Handler timeHandler = new SettingsRefreshHandler(this);
@@ -194,9 +194,9 @@ public class SettingsFragment extends Fragment {
 	}
 
 	@Override
-	public void e() {
+	public void onStart() {
 
-		super.e();
+		super.onStart();
 
 		DateTimeManager.addMaskHandler(timeHandler);
 		DateTimeManager.addTickHandler(dateHandler);
@@ -204,9 +204,9 @@ public class SettingsFragment extends Fragment {
 	}
 
 	@Override
-	public void f() {
+	public void onStop() {
 
-		super.f();
+		super.onStop();
 
 		// An open progress dialog is dismissed before the handlers are removed.
 		dismissProgress();
