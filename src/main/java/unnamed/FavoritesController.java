@@ -13,7 +13,7 @@ import android.widget.RadioButton;
  * Favorites screen: three radio tabs kept in step with a three-page pager whose pages show stops,
  * transports and stop pairs.
  */
-public class FavoritesController extends BaseRouteFragment implements qp {
+public class FavoritesController extends BaseRouteFragment implements ViewPager.OnPageChangeListener {
 
     private LinearLayout container;
     private ImageView logo;
@@ -41,7 +41,7 @@ public class FavoritesController extends BaseRouteFragment implements qp {
         // as their event tag.
         pagerAdapter = new FavoritesPagerAdapter(activity, handler, "Favorites");
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override
@@ -70,12 +70,12 @@ public class FavoritesController extends BaseRouteFragment implements qp {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // do nothing
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
         // Checks the tab for the given page; positions outside 0 to 2 change nothing. Checking
         // fires that tab's listener, which asks for this same page.
         switch (position) {
@@ -92,17 +92,17 @@ public class FavoritesController extends BaseRouteFragment implements qp {
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
         // do nothing
     }
 
     @Override
-    public void onAttach() {
+    public void onResume() {
         // do nothing
     }
 
     @Override
-    public void onDetach() {
+    public void onPause() {
         // do nothing
     }
 

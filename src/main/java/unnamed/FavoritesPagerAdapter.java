@@ -4,8 +4,12 @@ import com.pellatec.R;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.PagerAdapter;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +22,7 @@ import java.util.List;
 /**
  * Three pages: stops at 0, transports at 1, stop pairs at 2 and above.
  */
-public class FavoritesPagerAdapter extends pn {
+public class FavoritesPagerAdapter extends PagerAdapter {
 
     /**
      * All three lists stay null until reload runs; pages built before that get their empty
@@ -30,8 +34,6 @@ public class FavoritesPagerAdapter extends pn {
     Handler handler;
     Activity activity;
     String tag;
-
-    private GeoPoint[] cachedPages = new GeoPoint[3];
 
     public FavoritesPagerAdapter(Activity activity, Handler handler, String tag) {
         this.activity = activity;
@@ -47,11 +49,11 @@ public class FavoritesPagerAdapter extends pn {
         transports = FavoritesUtils.reloadFavoriteRoutes(activity, settings.getFavorites());
         routes = FavoritesUtils.filterValidStopPairs(activity, settings.getCalculatePairs());
         // Runs only after all three lists have been replaced.
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View page = null;
         // Any position other than 0 or 1 builds the stop-pair page.
         if (position == 0) {
@@ -84,7 +86,7 @@ public class FavoritesPagerAdapter extends pn {
         if (CollectionUtils.isNullOrEmpty(data)) {
             View emptyPage = inflater.inflate(emptyLayout, container, false);
             // Added at index 0 of the container; the returned view is also the page object
-            // compared in a(View, Object).
+            // compared in isViewFromObject.
             container.addView(emptyPage, 0);
             return emptyPage;
         }
@@ -93,12 +95,12 @@ public class FavoritesPagerAdapter extends pn {
         RecyclerView recyclerView = (RecyclerView) listPage.findViewById(R.id.recycler);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        Drawable dividerDrawable = gz.a(activity, R.drawable.divider);
+        Drawable dividerDrawable = ContextCompat.getDrawable(activity, R.drawable.divider);
         // Without a divider drawable, the list is shown with no divider.
         if (dividerDrawable != null) {
-            abv divider = new abv(activity, layoutManager.h());
-            divider.a(dividerDrawable);
-            recyclerView.a(divider);
+            DividerItemDecoration divider = new DividerItemDecoration(activity, layoutManager.getOrientation());
+            divider.setDrawable(dividerDrawable);
+            recyclerView.addItemDecoration(divider);
         }
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = adapterFactory.get();
@@ -106,8 +108,8 @@ public class FavoritesPagerAdapter extends pn {
         // Drag reordering is attached only to adapters that take moves; all three adapters here
         // do.
         if (adapter instanceof OnItemMoveListener) {
-            aha movementHelper = new aha(new RouteDragCallback(this, (OnItemMoveListener)adapter));
-            movementHelper.a(recyclerView);
+            ItemTouchHelper movementHelper = new ItemTouchHelper(new RouteDragCallback(this, (OnItemMoveListener)adapter));
+            movementHelper.attachToRecyclerView(recyclerView);
         }
 
         container.addView(listPage, 0);
@@ -115,22 +117,22 @@ public class FavoritesPagerAdapter extends pn {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        // The cast holds because every page object is the View added in a(ViewGroup, int).
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // The cast holds because every page object is the View added in instantiateItem.
         container.removeView((View)object);
     }
 
     @Override
-    public int a() { return 3;  }
+    public int getCount() { return 3;  }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Returns the same value for every page object.
         return -2;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity check, because the page object is the page view itself.
         return view == object;
     }

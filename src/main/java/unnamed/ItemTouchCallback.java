@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
-public class ItemTouchCallback extends TouchHelperCallback {
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     private final OnItemMoveListener moveListener;
 
@@ -14,7 +15,7 @@ public class ItemTouchCallback extends TouchHelperCallback {
      * Only ItemTouchViewHolder items can move; any other holder gets no movement flags.
      */
     @Override
-    public int getMovementFlags(RecyclerView recyclerView, RecyclerViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof ItemTouchViewHolder) {
             return makeFlag(2, 3);
         }
@@ -22,20 +23,20 @@ public class ItemTouchCallback extends TouchHelperCallback {
     }
 
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerViewHolder source, RecyclerViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // The listener's result is returned unchanged as the move result.
         return moveListener.onMove(source.getAdapterPosition(), target.getAdapterPosition());
     }
 
     @Override
-    public void onSwiped(RecyclerViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     /**
      * onDragStarted fires for every non-null holder passed here, whatever actionState is.
      */
     @Override
-    public void onSelectedChanged(RecyclerViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
         if (viewHolder != null && viewHolder instanceof ItemTouchViewHolder) {
             ((ItemTouchViewHolder) viewHolder).onDragStarted();
@@ -46,7 +47,7 @@ public class ItemTouchCallback extends TouchHelperCallback {
      * Pairs with onSelectedChanged to end the drag.
      */
     @Override
-    public void clearView(RecyclerView recyclerView, RecyclerViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         if (viewHolder instanceof ItemTouchViewHolder) {
             ((ItemTouchViewHolder) viewHolder).onDragFinished();

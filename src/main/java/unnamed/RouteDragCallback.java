@@ -12,7 +12,7 @@ class RouteDragCallback extends ItemTouchCallback {
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
+    public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
         // Accepts a target only when its holder implements ItemTouchViewHolder, as all three
         // holder classes here do.
         return target instanceof ItemTouchViewHolder;

@@ -28,23 +28,26 @@ import com.pellatec.bo.jsonmodel.CalculateRouteOptionBO;
 import com.pellatec.bo.jsonmodel.CalculateRoutePointBO;
 import com.pellatec.bo.jsonmodel.CalculateRouteResponse;
 import com.pellatec.bo.jsonmodel.IntegerTypeAdapter;
-import com.pellatec.components.WrappingSlidingDrawerTest;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.pellatec.components.WrappingSlidingDrawer;
 import com.pellatec.context.AvenueApplication;
 import com.pellatec.frames.MainLayout;
 import com.viewpagerindicator.TabPageIndicator;
+
+import org.mapsforge.core.model.LatLong;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Route search screen: picks FROM and TO points, requests routes, then swaps the search panel for
- * the result pager in the drawer. Between onActivate() and onDeactivate() it listens for point
- * changes.
+ * the result pager in the drawer. Between show() and hide() it listens for point changes.
  */
 public class RouteFinder extends BaseRouteFragment implements TextWatcher, AdapterView.OnItemClickListener {
     private LinearLayout searchPanel;
     
-	private WrappingSlidingDrawerTest drawer;
+	private WrappingSlidingDrawer drawer;
     
     private RoutePointManager routePlanner;
     
@@ -86,7 +89,7 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
     	indicatorView = (ImageView)rootView.findViewById(R.id.routeButton);
     	searchPanel = (LinearLayout)rootView.findViewById(R.id.searchPanel);
     	searchButton = (Button)rootView.findViewById(R.id.searchButton);
-    	drawer = (WrappingSlidingDrawerTest)rootView.findViewById(R.id.calculated_route_panel_wrapper);
+    	drawer = (WrappingSlidingDrawer)rootView.findViewById(R.id.calculated_route_panel_wrapper);
     	ViewUtils.applyRegularFont(searchButton);
     	routePlanner = ((AvenueApplication)activity.getApplicationContext()).getConfig();
     	inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -140,7 +143,7 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
         if (stop == null)
         	return;
         
-        List<Stop> stops = MapHelper.findNearbyStops(new GeoPoint(stop.getLat(), stop.getLng()), activity);
+        List<Stop> stops = MapHelper.findNearbyStops(new LatLong(stop.getLat(), stop.getLng()), activity);
         
         RouteGroup rg = new RouteGroup(stops);
         rg.setLatitude(stop.getLat());
@@ -206,14 +209,14 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
 			log.debug(response);
 			try {
 				IntegerTypeAdapter ita = new IntegerTypeAdapter();
-				CalculateRouteResponse routeResponse = new JsonParserBuilder().registerAdapter(Integer.class, ita).build()
-						.parse(response, CalculateRouteResponse.class);
+				CalculateRouteResponse routeResponse = new GsonBuilder().registerTypeAdapter(Integer.class, ita).create()
+						.fromJson(response, CalculateRouteResponse.class);
 				
 				if (routeResponse != null) {
 					showRoutes(routeResponse);
 					return;
 				}
-			} catch (JsonFormatException ex) {
+			} catch (JsonSyntaxException ex) {
 				AppLogger.logException(ex);
 			}
 		}
@@ -229,9 +232,9 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
 		try {
 			IntegerTypeAdapter ita = new IntegerTypeAdapter();
 			
-			showRoutes(new JsonParserBuilder().registerAdapter(Integer.class, ita).build()
-					.parse(response, CalculateRouteResponse.class));
-		} catch (JsonFormatException ex) {
+			showRoutes(new GsonBuilder().registerTypeAdapter(Integer.class, ita).create()
+					.fromJson(response, CalculateRouteResponse.class));
+		} catch (JsonSyntaxException ex) {
 			AppLogger.logException(ex);
 		}
 	}
@@ -303,7 +306,7 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
 		TabPageIndicator mIndicator = (TabPageIndicator)activity.findViewById(R.id.indicator);
 		mIndicator.setViewPager(mViewPager);
 		mIndicator.setCurrentItem(0);
-		mIndicator.a();
+		mIndicator.notifyDataSetChanged();
 		mIndicator.setOnPageChangeListener(routeAdapter);
 		
 		LinearLayout directionsWrapper = (LinearLayout)activity.findViewById(R.id.directionsWrapper);
@@ -329,7 +332,7 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
 	}
 	
     @Override
-	public void onActivate() {
+	public void show() {
 		RouteSheet rs = getRouteSheet();
 		if (rs != null) {
 			rs.setEnabled(true);
@@ -356,7 +359,7 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
 	}
 
 	@Override
-    public void onDeactivate() {
+    public void hide() {
     	RouteSheet rs = getRouteSheet();
 		if (rs != null) {
     		rs.setEnabled(false);

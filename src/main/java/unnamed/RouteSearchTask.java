@@ -125,7 +125,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
     }
 
     public static String errorJson(String message) {
-        return "{\"status\":\"error\",\"message\":\""+ message + "\", \"routes\":{}}";
+        return "{\"status\":\"error\",\"message\":\""+ message + "\", \"routes\":[]}";
     }
 
     // trace routes from all stops that reach a finish stop

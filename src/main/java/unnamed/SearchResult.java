@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One entry of the planner's result list.
+ */
+class SearchResult {
+}
