@@ -20,8 +20,8 @@ public class MainHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 4: {
-                mainLayout.settingsFragment.loadSettings();
-                mainLayout.settingsFragment.clearSettings();
+                mainLayout.settingsFragment.stopLoading();
+                mainLayout.settingsFragment.resetGroups();
                 // 0: drawer unlocked
                 mainLayout.drawerLayout.setDrawerLockMode(0);
                 MainLayout.triggerRefreshAll(mainLayout);
@@ -32,7 +32,7 @@ public class MainHandler extends Handler {
                 break;
             }
             case 3 : {
-                mainLayout.settingsFragment.clearSettings();
+                mainLayout.settingsFragment.resetGroups();
                 mainLayout.drawerLayout.closeDrawers();
                 // Code 6 is forwarded to the map fragment's own handler after the drawer closes.
                 MainLayout.getMapFragment(mainLayout).getHandler().sendEmptyMessage(6);
