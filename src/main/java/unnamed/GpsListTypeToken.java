@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.pellatec.bo.jsonmodel.GpsPositionVO;
 
 import java.util.ArrayList;
@@ -7,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Supplies the ArrayList<GpsPositionVO> type used when parsing the GPS reply.
  */
-class GpsListTypeToken extends ApiCallback<ArrayList<GpsPositionVO>> {
+class GpsListTypeToken extends TypeToken<ArrayList<GpsPositionVO>> {
     final RoutePanel panel;
 
     GpsListTypeToken(RoutePanel p){

@@ -2,11 +2,11 @@ package com.pellatec.bo.jsonmodel;
 
 import java.io.IOException;
 
-import unnamed.fjc;
-import unnamed.fjg;
-import unnamed.fnv;
-import unnamed.fnx;
-import unnamed.fny;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
    <p>
@@ -14,30 +14,30 @@ import unnamed.fny;
    </p>
  *
  */
-public class IntegerTypeAdapter extends fjg<Number> {
+public class IntegerTypeAdapter extends TypeAdapter<Number> {
 
 	@Override
-	public void write(fny out, Number value) throws IOException {
-		out.a(value);		
+	public void write(JsonWriter out, Number value) throws IOException {
+		out.value(value);		
 	}
 
 	@Override
-	public Number read(fnv in) throws IOException {
+	public Number read(JsonReader in) throws IOException {
 		// A JSON null token is consumed before returning, so the reader moves past it.
-		if(in.f() == fnx.NULL) {
-            in.j();
+		if(in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
         try {
-            String result = in.h();
+            String result = in.nextString();
             if("".equals(result)) {
                 return null;
             }
             // Non-numeric text such as "abc" is not mapped to null; the parse error is rethrown
-            // wrapped in fjc.
+            // wrapped in JsonSyntaxException.
             return Integer.parseInt(result);
         } catch (NumberFormatException e) {
-            throw new fjc(e);
+            throw new JsonSyntaxException(e);
         }
 	}
 	
