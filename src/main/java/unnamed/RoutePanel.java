@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.pellatec.bo.jsonmodel.GpsPositionVO;
 import com.pellatec.bo.jsonmodel.IntegerTypeAdapter;
 import com.pellatec.components.OneThirdListView;
@@ -32,7 +34,7 @@ public class RoutePanel extends BaseRouteFragment {
     final Logger log = LoggerFactory.getLogger(RoutePanel.class);
     final private String title = "Show route";
     /**
-     * The what value on refresh messages; stopRefresh removes only messages carrying it.
+     * The what value on refresh messages; onPause removes only messages carrying it.
      */
     private final int requestCode = 12345;
     Route route;
@@ -89,7 +91,7 @@ public class RoutePanel extends BaseRouteFragment {
         RouteRequest2 postRequest = new RouteRequest2(
                 this,
                 1, // POST
-                "http://transit-api.example/trip",
+                AppConstants.serverUrl("http://transit-api.example/trip"),
                 new RouteResponseListener(this),
                 new RouteErrorListener(this)
         );
@@ -111,7 +113,7 @@ public class RoutePanel extends BaseRouteFragment {
             GpsListTypeToken typeToken = new GpsListTypeToken(this);
             Type type = typeToken.getType();
             IntegerTypeAdapter integerTypeAdapter = new IntegerTypeAdapter();
-            JsonBuilder jsonBuilder = new JsonBuilder();
+            GsonBuilder jsonBuilder = new GsonBuilder();
             List<GpsPositionVO> objects = jsonBuilder.registerTypeAdapter(Integer.class, integerTypeAdapter).create().fromJson(response, type);
             int size = objects.size();
             // The hosting activity must be a MainLayout, otherwise the cast throws.
@@ -120,7 +122,7 @@ public class RoutePanel extends BaseRouteFragment {
             mainLayout.getMainFragment().showGpsPositions(objects);
         } catch (NumberFormatException e){
             Crashlytics.logException(e);
-        } catch (InvalidJsonException e){
+        } catch (JsonSyntaxException e){
             Crashlytics.logException(e);
         }
         Message msg = Message.obtain();
@@ -155,13 +157,13 @@ public class RoutePanel extends BaseRouteFragment {
             ((MainLayout)activity).onBackPressed();
             return;
         }
-        // Stops are populated before openDrawer, which sends the first position request.
+        // Stops are populated before onResume, which sends the first position request.
         populateStops();
         titleView.setText(route.getName());
         contentLayout.setVisibility(View.VISIBLE);
         ((MainLayout)activity).getMainFragment().showRoute(route, 0);
 
-        openDrawer();
+        onResume();
     }
 
     @Override
@@ -170,18 +172,18 @@ public class RoutePanel extends BaseRouteFragment {
         route = null;
         contentLayout.setVisibility(View.GONE);
         ((MainLayout)activity).getMainFragment().hideRoute();
-        stopRefresh();
+        onPause();
     }
 
     @Override
-    public void stopRefresh() {
+    public void onPause() {
         // Stop refresh
         handler.removeMessages(requestCode);
         drawer.setVisibility(View.GONE);
     }
 
     @Override
-    public void openDrawer() {
+    public void onResume() {
         // set the drawer content visible
         drawer.setVisibility(View.VISIBLE);
         requestRouteData();

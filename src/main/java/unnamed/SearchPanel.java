@@ -116,14 +116,14 @@ public class SearchPanel extends BaseRouteFragment implements TextWatcher, Expan
     }
 
     /**
-     * This panel has no drawer to open.
+     * This panel has nothing to resume.
      */
     @Override
-    public void openDrawer() {
+    public void onResume() {
     }
 
     @Override
-    public void stopRefresh() {
+    public void onPause() {
         setKeyboardVisible(true);
     }
 
