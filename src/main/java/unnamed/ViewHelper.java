@@ -1,15 +1,10 @@
 package unnamed;
 
 import com.pellatec.R;
-import android.os.Handler;
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
-
-import com.pellatec.components.WrappingSlidingDrawer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,18 +92,6 @@ public abstract class ViewHelper {
 		return routeNames.toString();
 	}
 	
-	public static void setupViews(View v, Stop stop, Handler service) {
-		SlotListAdapter times = new SlotListAdapter(v.getContext(), stop, service);
-		((ListView) v.findViewById(R.id.timetable)).setAdapter(times);
-
-		LinearLayout upcomingDeparture = (LinearLayout) v.findViewById(R.id.message_area);
-		upcomingDeparture.setOnClickListener(new UpcomingClickListener(v.getContext(), stop));
-		
-		WrappingSlidingDrawer drawer = (WrappingSlidingDrawer) v.findViewById(R.id.routes_drawer);
-		drawer.resetCachedSize();
-		drawer.close();
-	}
-
 	private static void setColumnText(View row, int textBox, String dayType, float width) {
 		TextView weekending = (TextView) row.findViewById(textBox);
 		// Width 0 with a weight, so widths act as weights.
@@ -185,18 +168,21 @@ public abstract class ViewHelper {
 		}
 	}
 
+	/**
+	 * The transport type's name (a string id), shown as a label.
+	 */
 	public static int layoutResource(int dayOffset) {
 		switch (dayOffset) {
 		case 2:
-			return R.layout.tablerow_sunday;
+			return R.string.transport_name_2;
 		case 4:
-			return R.layout.tablerow_weekend;
+			return R.string.transport_name_4;
 		case 8:
-			return R.layout.tablerow_vacation;
+			return R.string.transport_name_8;
 		case 16:
-			return R.layout.tablerow_holiday;
+			return R.string.transport_name_16;
 		default:
-			return R.layout.tablerow_default;
+			return R.string.transport_name_1;
 		}
 	}
 
