@@ -5,7 +5,7 @@ import com.pellatec.activity.upcoming.UpcomingTransport;
 import java.util.List;
 
 /**
- * On any request error, the state list's items are set to null, whatever the error.
+ * On any request error, the state list shows the network error row, whatever the error.
  */
 public class TransportErrorCallback implements ErrorListener {
     final UpcomingTransport transport;
@@ -16,6 +16,7 @@ public class TransportErrorCallback implements ErrorListener {
 
     @Override
     public void onError(RequestError error) {
-        UpcomingTransport.getStateAdapter(this.transport).setItems((List) null);
+        UpcomingTransport.getStateAdapter(this.transport).setLoadState(LoadState.NETWORK_ERROR);
+        UpcomingTransport.getStateAdapter(this.transport).setTimes((List) null);
     }
 }

@@ -13,6 +13,7 @@ public class TransportErrorHandler implements ErrorListener {
 
     @Override
     public void onError(RequestError tError) {
-        UpcomingTransport.getStateAdapter(this.transport).setItems((List) null);
+        UpcomingTransport.getStateAdapter(this.transport).setLoadState(LoadState.NETWORK_ERROR);
+        UpcomingTransport.getStateAdapter(this.transport).setTimes((List) null);
     }
 }

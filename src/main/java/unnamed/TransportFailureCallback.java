@@ -13,6 +13,7 @@ public class TransportFailureCallback implements ErrorListener {
 
     @Override
     public void onError(RequestError error) {
-        UpcomingTransport.getStateAdapter(this.transport).setItems((List) null);
+        UpcomingTransport.getStateAdapter(this.transport).setLoadState(LoadState.NETWORK_ERROR);
+        UpcomingTransport.getStateAdapter(this.transport).setTimes((List) null);
     }
 }
