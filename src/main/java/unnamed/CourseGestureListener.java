@@ -28,11 +28,11 @@ public class CourseGestureListener extends TapGestureListener {
     @Override
     public void onLongPress(MotionEvent e) {
         // With no handler set, a long press reaches only the superclass. arg1 and arg2 carry the
-        // raw screen x and y, truncated to int.
+        // x and y within the map view, truncated to int.
         if (handler != null) {
             Message message = Message.obtain(handler);
-            message.arg1 = (int) e.getRawX();
-            message.arg2 = (int) e.getRawY();
+            message.arg1 = (int) e.getX();
+            message.arg2 = (int) e.getY();
             message.sendToTarget();
         }
 

@@ -8,53 +8,69 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.graphics.ColorUtils;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+
+import org.mapsforge.core.graphics.Canvas;
+import org.mapsforge.core.graphics.Paint;
+import org.mapsforge.core.graphics.Style;
+import org.mapsforge.core.model.BoundingBox;
+import org.mapsforge.core.model.LatLong;
+import org.mapsforge.core.model.Point;
+import org.mapsforge.map.android.graphics.AndroidGraphicFactory;
+import org.mapsforge.map.layer.Layer;
+import org.mapsforge.map.layer.overlay.Circle;
+import org.mapsforge.map.layer.overlay.Marker;
 
 import org.mapsforge.map.android.view.MapView;
 
-public class LocationTracker extends hhe implements bjd, bje {
+public class LocationTracker extends Layer implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     private Activity activity;
     private LocationRequest locationRequest;
-    private bjb mGoogleApiClient;
+    private GoogleApiClient mGoogleApiClient;
 
     private boolean mResolvingError = false;
     private boolean mStartOnConnect = true;
 
 
     MapView mapView;
-    final hhx marker;
-    final hhw circle;
+    final Marker marker;
+    final Circle circle;
     Location lastLocation;
     boolean centerOnNextFix;
     boolean tracking;
 
-    private eqq locationCallback = new eqq() {
+    private LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public void a(LocationResult result) {
+        public void onLocationResult(LocationResult result) {
             try {
 
-                Location location = result.a();
-                lastLocation = result.a();
+                Location location = result.getLastLocation();
+                lastLocation = result.getLastLocation();
                 // check if new location is near this city
                 if (isNearCity(location)) {
                     synchronized (this) {
                         lastLocation = location;
-                        hff point = toGeoPoint(location);
+                        LatLong point = toGeoPoint(location);
 
-                        marker.a(point);
-                        circle.a(point);
-                        circle.a(location.getAccuracy());
+                        marker.setLatLong(point);
+                        circle.setLatLong(point);
+                        circle.setRadius(location.getAccuracy());
 
                         if (centerOnNextFix || tracking) {
                             centerOnNextFix = false;
                             mapView.setCenter(point);
                         }
                     }
-                    mapView.getLayerManager().b();
+                    mapView.getLayerManager().redrawLayers();
                 }
                 setTracking(false);
             } catch (IllegalArgumentException ex) {
@@ -69,18 +85,18 @@ public class LocationTracker extends hhe implements bjd, bje {
         this.mapView = mapView;
         this.activity = context;
 
-        this.marker = new hhx(null, hfw.b(drawable), 0, 0);
-        this.marker.a(this.mapView.getModel().a);
+        this.marker = new Marker(null, AndroidGraphicFactory.convertToBitmap(drawable), 0, 0);
+        this.marker.setDisplayModel(this.mapView.getModel().displayModel);
 
         // Make a circle for the location accuracy.
-        this.circle = new hhw(null, 0, createFillPaint(), createStrokePaint());
-        this.circle.a(this.mapView.getModel().a);
+        this.circle = new Circle(null, 0, createFillPaint(), createStrokePaint());
+        this.circle.setDisplayModel(this.mapView.getModel().displayModel);
 
         this.createLocationRequest();
         this.buildApiClient();
     }
 
-    public bjb getApiClient(){
+    public GoogleApiClient getApiClient(){
         return mGoogleApiClient;
     }
 
@@ -91,35 +107,35 @@ public class LocationTracker extends hhe implements bjd, bje {
                 ActivityCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 13);
         } else {
-            eqs.a(activity).a(locationRequest,locationCallback, null);
+            LocationServices.getFusedLocationProviderClient(activity).requestLocationUpdates(locationRequest,locationCallback, null);
         }
     }
 
     private void stopLocationUpdates() {
-        eqs.a(activity).a(locationCallback);
+        LocationServices.getFusedLocationProviderClient(activity).removeLocationUpdates(locationCallback);
 
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         stopLocationUpdates();
     }
 
 
     private void buildApiClient() {
-        mGoogleApiClient = new bjc(activity)
-                .a((bjd) this)
-                .a((bje) this)
-                .a(eqs.a)
-                .b();
+        mGoogleApiClient = new GoogleApiClient.Builder(activity)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(LocationServices.API)
+                .build();
     }
 
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.a(10000L);
-        locationRequest.b(5000L);
-        locationRequest.a(100);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(100);
     }
 
     public synchronized Location getLastLocation() {
@@ -144,7 +160,7 @@ public class LocationTracker extends hhe implements bjd, bje {
             if(AppConstants.getCurrentCity() != null) {
                 double lat = AppConstants.getCurrentCity().getLatitude();
                 double lng = AppConstants.getCurrentCity().getLongitude();
-                mapView.setCenter(new hff(lat, lng));
+                mapView.setCenter(new LatLong(lat, lng));
                 mapView.setZoomLevel((byte) 15);
             }
         }
@@ -155,60 +171,60 @@ public class LocationTracker extends hhe implements bjd, bje {
             return false;
         }
 
-        hff point = toGeoPoint(location);
-        return     point.a > AppConstants.getCurrentCity().getLatitude() - 1
-                && point.b > AppConstants.getCurrentCity().getLongitude() - 1
-                && point.a < AppConstants.getCurrentCity().getLatitude() + 1
-                && point.b < AppConstants.getCurrentCity().getLongitude() + 1;
+        LatLong point = toGeoPoint(location);
+        return     point.latitude > AppConstants.getCurrentCity().getLatitude() - 1
+                && point.longitude > AppConstants.getCurrentCity().getLongitude() - 1
+                && point.latitude < AppConstants.getCurrentCity().getLatitude() + 1
+                && point.longitude < AppConstants.getCurrentCity().getLongitude() + 1;
     }
 
-    public static hff toGeoPoint(Location loc) {
-        return new hff(loc.getLatitude(), loc.getLongitude());
+    public static LatLong toGeoPoint(Location loc) {
+        return new LatLong(loc.getLatitude(), loc.getLongitude());
     }
 
 
-    private static het createFillPaint() {
-        return createPaint(hex.FILL, Color.BLUE, 48);
+    private static Paint createFillPaint() {
+        return createPaint(Style.FILL, Color.BLUE, 48);
     }
 
-    private static het createStrokePaint() {
-        het paint = createPaint(hex.STROKE, Color.BLUE, 128);
-        paint.a(2f);
+    private static Paint createStrokePaint() {
+        Paint paint = createPaint(Style.STROKE, Color.BLUE, 128);
+        paint.setStrokeWidth(2f);
         return paint;
     }
 
-    private static het createPaint(hex style, int color, int alpha) {
-        het paint = hfw.a.c();
-        paint.a(style);
-        paint.a(ht.b(color, alpha));
+    private static Paint createPaint(Style style, int color, int alpha) {
+        Paint paint = AndroidGraphicFactory.INSTANCE.createPaint();
+        paint.setStyle(style);
+        paint.setColor(ColorUtils.setAlphaComponent(color, alpha));
         return paint;
     }
 
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         if (mStartOnConnect) {
             startLocationUpdates();
         }
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void a(ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
         if (mResolvingError) {
             // Already attempting to resolve an error.
             return;
-        } else if (result.a()) {
+        } else if (result.hasResolution()) {
             try {
                 mResolvingError = true;
-                result.a(activity, 1001);
+                result.startResolutionForResult(activity, 1001);
             } catch (IntentSender.SendIntentException e) {
                 // There was an error with the resolution intent. Try again.
-                mGoogleApiClient.b();
+                mGoogleApiClient.connect();
             }
         } else {
             mResolvingError = true;
@@ -216,8 +232,8 @@ public class LocationTracker extends hhe implements bjd, bje {
     }
 
     @Override
-    public void a(hfd mapPosition, byte i, hee tileCache, hfi projection) {
-        this.circle.a(mapPosition, i, tileCache, projection);
-        this.marker.a(mapPosition, i, tileCache, projection);
+    public void draw(BoundingBox boundingBox, byte i, Canvas canvas, Point topLeftPoint) {
+        this.circle.draw(boundingBox, i, canvas, topLeftPoint);
+        this.marker.draw(boundingBox, i, canvas, topLeftPoint);
     }
 }

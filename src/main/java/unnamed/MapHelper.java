@@ -8,6 +8,9 @@ import android.util.SparseArray;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.mapsforge.core.model.BoundingBox;
+import org.mapsforge.core.model.LatLong;
+import org.mapsforge.core.util.LatLongUtils;
 import org.mapsforge.map.android.view.MapView;
 
 /**
@@ -17,7 +20,7 @@ public abstract class MapHelper
 {
 	private static final Logger log = LoggerFactory.getLogger(MapHelper.class);
 	
-	public static void setCenterAndZoom(MapView mapView, GeoPoint center, byte zoom)
+	public static void setCenterAndZoom(MapView mapView, LatLong center, byte zoom)
 	{
 		mapView.setCenter(center);
 		mapView.setZoomLevel(zoom);
@@ -64,7 +67,7 @@ public abstract class MapHelper
 	}
 	
 	// find nearby stops
-	public static List<Stop> findNearbyStops(GeoPoint coordinates, Context context)
+	public static List<Stop> findNearbyStops(LatLong coordinates, Context context)
 	{
 		List<Stop> nearbyStops = new LinkedList<Stop>();
 		
@@ -87,7 +90,7 @@ public abstract class MapHelper
 		return nearbyStops;
 	}
 
-	public static synchronized void zoomToFit(MapPosition bbox, int maxZoomLevel,
+	public static synchronized void zoomToFit(BoundingBox bbox, int maxZoomLevel,
 			final MapView mapView) {
 		int width = mapView.getWidth();
 		int height = mapView.getHeight();
@@ -104,9 +107,9 @@ public abstract class MapHelper
 		// zoom that fits the box.
 		maxZoomLevel = Math.min(maxZoomLevel, mapView.getMapZoomControls().getZoomLevelMax());
 
-		byte zoomLevel = ZoomCalculator.zoomForBounds(mapView.getDimension(), bbox, mapView.getModel().displayModel.getTileSize());
+		byte zoomLevel = LatLongUtils.zoomForBounds(mapView.getDimension(), bbox, mapView.getModel().displayModel.getTileSize());
 		
-		mapView.setCenter(bbox.getCenter());
+		mapView.setCenter(bbox.getCenterPoint());
 		mapView.setZoomLevel((byte) Math.min(maxZoomLevel, zoomLevel));
 	}
 }

@@ -7,7 +7,9 @@ import android.support.v4.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.mapsforge.core.model.LatLong;
 import org.mapsforge.map.android.view.MapView;
+import org.mapsforge.map.model.MapViewPosition;
 
 /**
  * Saves and restores the position of its map views.
@@ -36,7 +38,7 @@ public class MapStateFragment extends Fragment {
 	private void destroyMaps() {
 		while (!mapViews.isEmpty()) {
 			MapView mapView = mapViews.remove(0);
-			mapView.a();
+			mapView.destroyAll();
 		}
 	}
 
@@ -52,33 +54,33 @@ public class MapStateFragment extends Fragment {
 				float latitude = sharedPreferences.getFloat("latitude", 0);
 				float longitude = sharedPreferences.getFloat("longitude", 0);
 				int zoomLevel = sharedPreferences.getInt("zoomLevel", -1);
-				mapView.setCenter(new hff(latitude, longitude));
+				mapView.setCenter(new LatLong(latitude, longitude));
 				mapView.setZoomLevel((byte) zoomLevel);
 			}
 		}
 	}
 
 	@Override
-	public void A() {
-		super.A();
+	public void onDestroy() {
+		super.onDestroy();
 		destroyMaps();
 	}
 
 	@Override
-	public void z() {
-		super.z();
+	public void onPause() {
+		super.onPause();
 		// Only the first map view's position is saved. clear() drops old keys, so all three keys
 		// always come from the same save.
 		if (!mapViews.isEmpty() && getActivity() != null) {
 			SharedPreferences.Editor editor = getActivity().getSharedPreferences(
 					"MapActivity", Context.MODE_PRIVATE).edit();
 			editor.clear();
-			hix mapPosition = mapViews.get(0).getModel().d;
-			hff geoPoint = mapPosition.c();
+			MapViewPosition mapPosition = mapViews.get(0).getModel().mapViewPosition;
+			LatLong geoPoint = mapPosition.getCenter();
 			// Coordinates are narrowed from double to float for storage.
-			editor.putFloat("latitude", (float) geoPoint.a);
-			editor.putFloat("longitude", (float) geoPoint.b);
-			editor.putInt("zoomLevel", mapPosition.g());
+			editor.putFloat("latitude", (float) geoPoint.latitude);
+			editor.putFloat("longitude", (float) geoPoint.longitude);
+			editor.putInt("zoomLevel", mapPosition.getZoomLevel());
 			editor.apply();
 		}
 	}

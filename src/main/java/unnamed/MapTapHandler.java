@@ -6,6 +6,8 @@ import android.os.Message;
 import com.pellatec.context.AvenueApplication;
 import com.pellatec.frames.MainLayout;
 
+import org.mapsforge.core.model.LatLong;
+
 class MapTapHandler extends Handler {
   final RouteMapFragment fragment;
 
@@ -15,13 +17,13 @@ class MapTapHandler extends Handler {
 
   @Override
   public void handleMessage(Message msg) {
-    // arg1 and arg2 are screen coordinates, which the projection turns into a map position.
+    // arg1 and arg2 are map view coordinates, which the projection turns into a map position.
     // Nothing happens when u() is false.
     if (fragment.isVisible()) {
       RoutePointManager config = ((AvenueApplication) fragment.getActivity().getApplicationContext()).getConfig();
-      hff pos = fragment.mapView.getMapViewProjection().a(msg.arg1, msg.arg2);
+      LatLong pos = fragment.mapView.getMapViewProjection().fromPixels(msg.arg1, msg.arg2);
 
-      RouteGroup next = new RouteGroup(pos.a, pos.b, fragment.getActivity());
+      RouteGroup next = new RouteGroup(pos.latitude, pos.longitude, fragment.getActivity());
       int routeCount = next.getRoutes().size();
       if (routeCount == 0) {
         // display alert dialog here...
@@ -30,7 +32,7 @@ class MapTapHandler extends Handler {
         ((MainLayout) fragment.getActivity()).forwardMapMessage(msg, fragment.routeActive);
         fragment.routeActive = false;
         config.onPointSelected(next);
-        fragment.mapView.getLayerManager().b();
+        fragment.mapView.getLayerManager().redrawLayers();
       }
     }
   }

@@ -2,30 +2,27 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 
 /**
- * Draws the bitmap rotated by angle degrees, clockwise, about the canvas origin (0,0) rather than
- * the bitmap's centre.
+ * Holds the bitmap rotated by angle degrees, clockwise, about its centre. The rotation is in the
+ * bitmap itself, because the map's bitmap conversion takes a BitmapDrawable's bitmap without
+ * drawing it.
  */
 class RotatedMarkerDrawable extends BitmapDrawable {
     final RouteOverlay overlay;
     final float angle;
 
     RotatedMarkerDrawable(RouteOverlay overlay, Resources resources, Bitmap bitmap, float angle) {
-        super(resources, bitmap);
+        super(resources, rotate(bitmap, angle));
         this.overlay = overlay;
         this.angle = angle;
     }
 
-    @Override
-    public void draw(Canvas canvas) {
-        // save and restore keep the rotation from affecting later drawing on the same canvas.
-        canvas.save();
-        canvas.rotate(angle, 0, 0);
-        super.draw(canvas);
-        canvas.restore();
+    private static Bitmap rotate(Bitmap bitmap, float angle) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(angle);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
-
 }

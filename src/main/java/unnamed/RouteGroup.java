@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import org.mapsforge.core.model.LatLong;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -44,7 +46,7 @@ public class RouteGroup {
             return;
         }
 
-        GeoCoordinate point = new GeoCoordinate(latitude, longitude);
+        LatLong point = new LatLong(latitude, longitude);
 
         routes = MapHelper.findNearbyStops(point, context);
     }
@@ -102,6 +104,10 @@ public class RouteGroup {
 
     public void setDirection(Direction direction) {
         this.direction = direction;
+    }
+
+    public Boolean getEnabled() {
+        return enabled;
     }
 
     public void setEnabled(Boolean enabled) {

@@ -24,7 +24,17 @@ import com.pellatec.bo.jsonmodel.GpsPositionVO;
 import java.io.File;
 import java.util.List;
 
+import org.mapsforge.core.model.BoundingBox;
+import org.mapsforge.core.model.LatLong;
+import org.mapsforge.core.model.MapPosition;
+import org.mapsforge.map.android.graphics.AndroidGraphicFactory;
+import org.mapsforge.map.android.util.AndroidUtil;
 import org.mapsforge.map.android.view.MapView;
+import org.mapsforge.map.layer.Layers;
+import org.mapsforge.map.layer.cache.TileCache;
+import org.mapsforge.map.layer.renderer.TileRendererLayer;
+import org.mapsforge.map.reader.MapFile;
+import org.mapsforge.map.rendertheme.InternalRenderTheme;
 
 /**
  * The tile layer stays at index 0 of the layer list, and route, stop, popup and location layers
@@ -43,7 +53,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
   /**
    * Map position to restore when the fragment is resumed
    */
-  private hfh mapPosition;
+  private MapPosition mapPosition;
   /**
    * Used as a temporary input to build a sparse array of stops
    */
@@ -65,6 +75,10 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
    */
   private LocationTracker locationOverlay;
   private CourseGestureListener gestureLayer;
+  /**
+   * Busy indicator shown while a route is being calculated
+   */
+  private View waitIndicator;
   final Logger log = LoggerFactory.getLogger(RouteMapFragment.class);
 
   // these properties are used to auto-zoom to stops
@@ -97,6 +111,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     /* inflate and create the map */
     View result = inflater.inflate(R.layout.map_fragment, container, false);
     mapView = (MapView) result.findViewById(R.id.map_view);
+    waitIndicator = result.findViewById(R.id.map_wait_indicator);
     addMapView(mapView);
     mapView.setDrawingCacheEnabled(false);
 
@@ -105,7 +120,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     mapView.setKeepScreenOn(false);
 
     // Despite its name, destroyMaps loads the city tile layer and sets up the location overlay. It
-    // does nothing when there is no current city or l() is null.
+    // does nothing when there is no current city or getActivity() is null.
     destroyMaps();
     // Called again so the location overlay exists even when destroyMaps skipped its setup. The
     // null check keeps it from being created twice.
@@ -122,7 +137,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     // The popup is attached to the activity's content view rather than to the map.
     stopPopupLayer = new StopPopupLayer(getActivity(), mapView,
         (ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content));
-    gestureLayer.setPopupLayer(stopPopupLayer);
+    gestureLayer.setListener(stopPopupLayer);
 
     return result;
   }
@@ -131,10 +146,10 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
    * Releases the route and location overlays.
    */
   @Override
-  public void g() {
-    super.g();
+  public void onDestroyView() {
+    super.onDestroyView();
     routeOverlay.release();
-    locationOverlay.destroy();
+    locationOverlay.onDestroy();
   }
 
   /**
@@ -156,8 +171,8 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
    * a previously stored map position.
    */
   @Override
-  public void e() {
-    super.e();
+  public void onStart() {
+    super.onStart();
     this.stopPopupLayer.addHandler(stopHandler);
     this.stopPopupLayer.setActive(true);
     rebuildOverlays();
@@ -165,29 +180,29 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     // the next line and does not pull the map away from the restored view.
     restoreMapPosition();
     locationOverlay.setTracking(locationWasEnabled);
-    locationOverlay.getApiClient().b();
+    locationOverlay.getApiClient().connect();
   }
 
   /**
    * Stops the location tracker
    */
   @Override
-  public void f() {
-    super.f();
+  public void onStop() {
+    super.onStop();
     this.stopPopupLayer.removeHandler(stopHandler);
     this.stopPopupLayer.setActive(false);
-    // Remembers the current view, unless a position is already pending, so that e() can restore
+    // Remembers the current view, unless a position is already pending, so that onStart can restore
     // it.
     ensureMapPosition();
-    // The tracking state is saved before it is switched off. Otherwise e() would always find it
+    // The tracking state is saved before it is switched off. Otherwise onStart would always find it
     // off.
     locationWasEnabled = locationOverlay.isTracking();
     locationOverlay.setTracking(false);
-    locationOverlay.getApiClient().c();
-    // These two layers are removed here and added back by rebuildOverlays in e(), so each appears
+    locationOverlay.getApiClient().disconnect();
+    // These two layers are removed here and added back by rebuildOverlays in onStart, so each appears
     // only once.
-    mapView.getLayerManager().a().b(stopPopupLayer);
-    mapView.getLayerManager().a().b(locationOverlay);
+    mapView.getLayerManager().getLayers().remove(stopPopupLayer);
+    mapView.getLayerManager().getLayers().remove(locationOverlay);
   }
 
   /**
@@ -200,35 +215,35 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     stopPopupLayer.removeHandler(stopHandler);
     stopPopupLayer.addHandler(stopHandler);
     clearRouteLayers();
-    mapView.getLayerManager().a().a(stopPopupLayer);
-    mapView.getLayerManager().a().a(locationOverlay);
-    mapView.getLayerManager().b();
+    mapView.getLayerManager().getLayers().add(stopPopupLayer);
+    mapView.getLayerManager().getLayers().add(locationOverlay);
+    mapView.getLayerManager().redrawLayers();
   }
 
 
   private void addMapCacheLayer() {
-    hhq tileCache = hgs.a(getActivity(), "mapcache",
-        mapView.getModel().a.f(), 1f, mapView.getModel().b.b());
-    hjl mapDataStore = new hjl(new File(CityFileUtils.getCityFilePath(getActivity(),
+    TileCache tileCache = AndroidUtil.createTileCache(getActivity(), "mapcache",
+        mapView.getModel().displayModel.getTileSize(), 1f, mapView.getModel().frameBufferModel.getOverdrawFactor());
+    MapFile mapDataStore = new MapFile(new File(CityFileUtils.getCityFilePath(getActivity(),
         AppConstants.getCurrentCity().getMapFileName(), AppConstants.getCurrentCity())));
 
-    hit tileRendererLayer = new hit(tileCache, mapDataStore,
-        mapView.getModel().d, hfw.a);
-    tileRendererLayer.a(hjy.OSMARENDER);
-    mapView.getLayerManager().a().a();
+    TileRendererLayer tileRendererLayer = new TileRendererLayer(tileCache, mapDataStore,
+        mapView.getModel().mapViewPosition, AndroidGraphicFactory.INSTANCE);
+    tileRendererLayer.setXmlRenderTheme(InternalRenderTheme.OSMARENDER);
+    mapView.getLayerManager().getLayers().clear();
     // This tile layer has to end up at the bottom, because clearRouteLayers keeps only index 0.
-    mapView.getLayerManager().a().a(tileRendererLayer, true);
+    mapView.getLayerManager().getLayers().add(tileRendererLayer, true);
   }
 
   /**
    * Removes all layers from the map except the bottom one.
    */
   private void clearRouteLayers() {
-    hhg layers = mapView.getLayerManager().a();
+    Layers layers = mapView.getLayerManager().getLayers();
     // Walks from the top down to index 1, so removals don't shift the indexes still to be visited.
     // Index 0 is kept. Example: with 4 layers, indexes 3, 2 and 1 are removed.
-    for (int i = layers.b() - 1; i > 0; i--) {
-      layers.b(i);
+    for (int i = layers.size() - 1; i > 0; i--) {
+      layers.remove(i);
     }
   }
 
@@ -255,10 +270,10 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
    */
   @Override
   public void refreshPoints() {
-    // When u() is false nothing is redrawn. A missing layer manager is only recorded, not thrown.
+    // When isVisible() is false nothing is redrawn. A missing layer manager is only recorded, not thrown.
     if (isVisible()) {
       stopPopupLayer.setNeedsRedraw(true);
-      mapView.getLayerManager().b();
+      mapView.getLayerManager().redrawLayers();
     } else {
       if (mapView.getLayerManager() == null) {
         Crashlytics.logException(new IllegalStateException("layer manager is null."));
@@ -284,7 +299,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     if (this.stopPopupLayer.getSelectedStopId() != -1) {
       this.stopPopupLayer.setSelectedStopId(-1);
       if (alwaysHandle) {
-        this.mapView.getLayerManager().b();
+        this.mapView.getLayerManager().redrawLayers();
       }
       return true;
     } else {
@@ -326,7 +341,10 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
       }
     }
 
-    MapHelper.zoomToFit(new hfd(minX, minY, maxX, maxY), 20, mapView);
+    // A route without stops has no bounds to fit.
+    if (count > 0) {
+      MapHelper.zoomToFit(new BoundingBox(minX, minY, maxX, maxY), 20, mapView);
+    }
 
     StopMarkerOverlay stopLayer = new StopMarkerOverlay(getActivity(), mapView,
         route.getStops(), route, pairIndex);
@@ -334,8 +352,8 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     // above the tile layer.
     this.clearRouteLayers();
 
-    mapView.getLayerManager().a().a(stopLayer);
-    mapView.f();
+    mapView.getLayerManager().getLayers().add(stopLayer);
+    mapView.repaint();
   }
 
   @Override
@@ -343,11 +361,11 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     // The layer is created once and updated in place until rebuildOverlays drops it.
     if (gpsLayer == null) {
       gpsLayer = new RouteOverlay(getActivity(), positions);
-      mapView.getLayerManager().a().a(gpsLayer);
+      mapView.getLayerManager().getLayers().add(gpsLayer);
     } else {
       gpsLayer.setGpsPositions(positions);
     }
-    mapView.getLayerManager().b();
+    mapView.getLayerManager().redrawLayers();
   }
 
   /**
@@ -357,12 +375,12 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     // An already pending position, such as the one set by showStop, is kept rather than
     // overwritten.
     if (mapPosition == null) {
-      mapPosition = new hfh(mapView.getModel().d.c(),
-          mapView.getModel().d.g());
+      mapPosition = new MapPosition(mapView.getModel().mapViewPosition.getCenter(),
+          mapView.getModel().mapViewPosition.getZoomLevel());
     }
   }
 
-  public void setMapPosition(hfh mapPosition) {
+  public void setMapPosition(MapPosition mapPosition) {
     this.mapPosition = mapPosition;
   }
 
@@ -372,8 +390,8 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
    */
   private void restoreMapPosition() {
     if (mapPosition != null) {
-      mapView.setCenter(mapPosition.a);
-      mapView.setZoomLevel(mapPosition.b);
+      mapView.setCenter(mapPosition.latLong);
+      mapView.setZoomLevel(mapPosition.zoomLevel);
       // The position is consumed here, so it is restored only once.
       mapPosition = null;
       locationWasEnabled = false;
@@ -388,19 +406,19 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     // A null stop, or a tap on the stop that is already selected, clears the selection instead.
     if (stop != null && !stop.getId().equals(stopPopupLayer.getSelectedStopId())) {
       this.stopPopupLayer.setSelectedStopId(stop.getId());
-      hfh newPosition = new hfh(
-          new hff(stop.getLat(), stop.getLng()), (byte) 15);
+      MapPosition newPosition = new MapPosition(
+          new LatLong(stop.getLat(), stop.getLng()), (byte) 15);
 
       // we are storing position here to center map on the selected point
       setMapPosition(newPosition);
       // Zoom 15 is the fixed level used for a selected stop.
-      this.mapView.setCenter(newPosition.a);
-      this.mapView.setZoomLevel(newPosition.b);
+      this.mapView.setCenter(newPosition.latLong);
+      this.mapView.setZoomLevel(newPosition.zoomLevel);
     } else {
       // try to return back if clicked again on the point
       handleBackPressed(true);
     }
-    this.mapView.getLayerManager().b();
+    this.mapView.getLayerManager().redrawLayers();
   }
 
   @Override
@@ -430,9 +448,9 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     SparseIntArray optionStops = buildStopIndexMap(response, optionIndex);
     zoomToStops(stops);
     clearRouteLayers();
-    mapView.getLayerManager().a().a(routeOverlay);
-    mapView.getLayerManager().a().a(new RouteStopsLayer(getActivity(), mapView, optionStops, stops));
-    mapView.getLayerManager().b();
+    mapView.getLayerManager().getLayers().add(routeOverlay);
+    mapView.getLayerManager().getLayers().add(new RouteStopsLayer(getActivity(), mapView, optionStops, stops));
+    mapView.getLayerManager().redrawLayers();
   }
 
 
@@ -503,11 +521,11 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
   @Override
   public void centerOnUser() {
     clearRouteLayers();
-    mapView.getLayerManager().a().a(stopPopupLayer);
+    mapView.getLayerManager().getLayers().add(stopPopupLayer);
     // The route layer is added back in a disabled state.
     routeOverlay.setEnabled(false);
-    mapView.getLayerManager().a().a(routeOverlay);
-    mapView.getLayerManager().b();
+    mapView.getLayerManager().getLayers().add(routeOverlay);
+    mapView.getLayerManager().redrawLayers();
   }
 
   /**
@@ -537,7 +555,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     // Runs only when at least one stop was seen; an empty array leaves the map unchanged. Example:
     // stops at (50.1, 14.4) and (50.0, 14.5) give bounds 50.0..50.1 by 14.4..14.5.
     if (boundMinX < 9.99999999E08 && boundMinY < 9.99999999E08) {
-      MapHelper.zoomToFit(new hfd(boundMinX, boundMinY, boundMaxX, boundMaxY), 20, mapView);
+      MapHelper.zoomToFit(new BoundingBox(boundMinX, boundMinY, boundMaxX, boundMaxY), 20, mapView);
     }
   }
 
@@ -564,6 +582,16 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
   public void showCoordinates(Double lat, Double lng) {
     // The current view is stored first so it can be restored later.
     ensureMapPosition();
-    MapHelper.setCenterAndZoom(mapView, new hff(lat, lng), (byte) 15);
+    MapHelper.setCenterAndZoom(mapView, new LatLong(lat, lng), (byte) 15);
+  }
+
+  @Override
+  public void showWaitIndicator() {
+    waitIndicator.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void hideWaitIndicator() {
+    waitIndicator.setVisibility(View.GONE);
   }
 }

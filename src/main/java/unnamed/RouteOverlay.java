@@ -5,15 +5,24 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 
 import com.pellatec.bo.jsonmodel.GpsPositionVO;
 
 import java.util.List;
 
+import org.mapsforge.core.graphics.Canvas;
+import org.mapsforge.core.model.BoundingBox;
+import org.mapsforge.core.model.LatLong;
+import org.mapsforge.core.model.Point;
+import org.mapsforge.map.android.graphics.AndroidGraphicFactory;
+import org.mapsforge.map.layer.Layer;
+import org.mapsforge.map.layer.overlay.Marker;
+
 /**
  * Draws a rotated marker for each GPS position on the map.
  */
-public class RouteOverlay extends MapLayer {
+public class RouteOverlay extends Layer {
 
     List<GpsPositionVO> gpsPositions;
     Activity activity;
@@ -29,16 +38,17 @@ public class RouteOverlay extends MapLayer {
         setGpsPositions(positions);
         this.activity = activity;
         markerBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.unit_marker);
-        markerDrawable = DrawableLoader.getDrawable(activity, R.drawable.unit_marker);
+        markerDrawable = ContextCompat.getDrawable(activity, R.drawable.unit_marker);
     }
 
     @Override
-    public void draw(MapPosition mapPosition, byte i, MapCanvas canvas, MapPoint topLeftPoint) {
+    public void draw(BoundingBox mapPosition, byte i, Canvas canvas, Point topLeftPoint) {
         // gpsPositions must be non-null. setGpsPositions replaces the list used by the next draw.
         // A new rotated marker is built for every position on every draw.
         for (GpsPositionVO position:gpsPositions) {
-            MapMarker marker = new MapMarker(new GeoPoint(position.getLat(), position.getLng()),
-                    BitmapConverter.fromDrawable(rotateMarker(markerBitmap, position.getAngle().intValue())), 0, 0);
+            Marker marker = new Marker(new LatLong(position.getLat(), position.getLng()),
+                    AndroidGraphicFactory.convertToBitmap(rotateMarker(markerBitmap, position.getAngle().intValue())), 0, 0);
+            marker.setDisplayModel(displayModel);
             marker.draw(mapPosition, i, canvas, topLeftPoint);
         }
     }

@@ -3,17 +3,25 @@ package unnamed;
 import com.pellatec.R;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.mapsforge.core.graphics.Canvas;
+import org.mapsforge.core.model.BoundingBox;
+import org.mapsforge.core.model.LatLong;
+import org.mapsforge.core.model.Point;
+import org.mapsforge.map.android.graphics.AndroidGraphicFactory;
 import org.mapsforge.map.android.view.MapView;
+import org.mapsforge.map.layer.Layer;
+import org.mapsforge.map.layer.overlay.Marker;
 
 /**
  * Draws the stops of a route on the map and opens a stop's schedule when it is tapped.
  */
-public class StopMarkerOverlay extends MapLayer implements TapListener {
+public class StopMarkerOverlay extends Layer implements TapListener {
 
     Route route;
     Integer selectedCount;
@@ -39,14 +47,14 @@ public class StopMarkerOverlay extends MapLayer implements TapListener {
         selectedCount = s;
 
         stops = stopsDrawn;
-        stopMarker = DrawableLoader.getDrawable(activity, R.drawable.filled_bluecircle);
-        selectedMarker = DrawableLoader.getDrawable(activity, R.drawable.filled_greencircle);
+        stopMarker = ContextCompat.getDrawable(activity, R.drawable.filled_bluecircle);
+        selectedMarker = ContextCompat.getDrawable(activity, R.drawable.filled_greencircle);
     }
 
     @Override
-    public void draw(MapPosition mapPosition, byte i, MapCanvas canvas, MapPoint topLeftPoint) {
+    public void draw(BoundingBox mapPosition, byte i, Canvas canvas, Point topLeftPoint) {
         int count = stops.size();
-        MapMarker marker;
+        Marker marker;
         // Hit data is rebuilt on every draw, and entry n of routeIndices and routeCodes describes
         // the same stop. Taps before the first draw find nothing.
         routeIndices = new ArrayList<int[]>();
@@ -54,18 +62,18 @@ public class StopMarkerOverlay extends MapLayer implements TapListener {
         for (int n = 0; n < count; n++) {
             double lat = stops.get(n).getLat();
             double lng = stops.get(n).getLng();
-            GeoPoint geoPoint = new GeoPoint(lat, lng);
+            LatLong geoPoint = new LatLong(lat, lng);
             if (n < selectedCount) {
-                marker = new MapMarker(geoPoint,
-                        BitmapConverter.fromDrawable(selectedMarker), 0, -selectedMarker.getIntrinsicHeight() / 2);
+                marker = new Marker(geoPoint,
+                        AndroidGraphicFactory.convertToBitmap(selectedMarker), 0, -selectedMarker.getIntrinsicHeight() / 2);
             } else {
-                marker = new MapMarker(geoPoint,
-                        BitmapConverter.fromDrawable(stopMarker), 0, 0);
+                marker = new Marker(geoPoint,
+                        AndroidGraphicFactory.convertToBitmap(stopMarker), 0, 0);
             }
-            marker.setDisplayModel(mapView.getModel().a);
+            marker.setDisplayModel(mapView.getModel().displayModel);
             marker.draw(mapPosition, i, canvas, topLeftPoint);
             // The stop's screen position, truncated to int, is kept for hit testing.
-            MapPoint pt =  mapView.getMapViewProjection().a(geoPoint);
+            Point pt =  mapView.getMapViewProjection().toPixels(geoPoint);
             routeIndices.add(new int[]{(int) pt.x, (int) pt.y});
             routeCodes.add(stops.get(n).getId());
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.ViewTreeObserver;
 
+import org.mapsforge.core.model.BoundingBox;
 import org.mapsforge.map.android.view.MapView;
 
 /**
@@ -10,10 +11,10 @@ import org.mapsforge.map.android.view.MapView;
 final class ZoomOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 {
 	final MapView mapView;
-	final MapPosition position;
+	final BoundingBox position;
 	final int zoomLevel;
 
-	ZoomOnLayoutListener(MapView mapView, MapPosition position,
+	ZoomOnLayoutListener(MapView mapView, BoundingBox position,
 			int zoomLevel)
 	{
 		this.mapView = mapView;
