@@ -23,6 +23,9 @@ class RotatedMarkerDrawable extends BitmapDrawable {
     private static Bitmap rotate(Bitmap bitmap, float angle) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        // The corners the rotation uncovers stay transparent
+        rotated.setHasAlpha(true);
+        return rotated;
     }
 }
