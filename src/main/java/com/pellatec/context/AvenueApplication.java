@@ -18,6 +18,7 @@ import unnamed.GeneralSettings;
 import unnamed.LabelTracker;
 import unnamed.ProviderSettings;
 import unnamed.RequestQueue;
+import unnamed.RoutePointManager;
 import unnamed.ServiceRegistry;
 import unnamed.TrackerType;
 import unnamed.UrlConnectionStack;
@@ -83,6 +84,11 @@ public class AvenueApplication extends TutApplication {
 
     public void setHandler(Handler handler) {
         this.handler = handler;
+    }
+
+    // The route planner's FROM and TO points
+    public RoutePointManager getConfig() {
+        return RoutePointManager.getInstance();
     }
 
     public GeneralSettings getStorageManager() {
