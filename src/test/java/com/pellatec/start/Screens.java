@@ -25,16 +25,17 @@ final class Screens {
 
     static void show(String name, Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
-        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")");
-        for (String text : texts(root, new ArrayList<String>())) {
-            System.out.println("   " + text);
-        }
         DIR.mkdirs();
         File png = new File(DIR, String.format("%02d-%s.png", ++count, name));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // After drawing, so that lists have made their rows
+        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")");
+        for (String text : texts(root, new ArrayList<String>())) {
+            System.out.println("   " + text);
         }
         System.out.println("   picture: " + png.getPath());
     }

@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import java.time.Duration;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -56,7 +60,21 @@ public class StartApp {
             AppFlow.waitFor(() -> check.isFinishing());
             shadowOf(selection).receiveResult(intent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
             Activity main = AppFlow.next(selection);
+            shadowOf(Looper.getMainLooper()).idle();
             Screens.show("main", main);
+
+            // The mode buttons, each followed by back
+            for (int button : new int[] {R.id.search_button, R.id.route_edit_button, R.id.favorites_button, R.id.taxi_button}) {
+                main.findViewById(button).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                Screens.show(main.getResources().getResourceEntryName(button).replace("_button", ""), main);
+                main.onBackPressed();
+                main.findViewById(R.id.hint).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.LEFT);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Screens.show("settings-drawer", main);
         } finally {
             server.stop();
         }
