@@ -70,6 +70,19 @@ public final class TestCity {
         throw new IllegalArgumentException(name);
     }
 
+    // Copies the stand-in's data folder (or a part of it), for tests that change what it serves
+    public static File copy(File from, File to) throws IOException {
+        if (from.isDirectory()) {
+            to.mkdirs();
+            for (File file : from.listFiles()) {
+                copy(file, new File(to, file.getName()));
+            }
+        } else {
+            Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return to;
+    }
+
     // Copies the city's CSVs into its folder, imports them and makes the city current
     public static CityConfig importCity(Context context, CityConfig city) throws IOException {
         File dir = new File(CityFileUtils.getCityDirPath(context, city));

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,12 +54,7 @@ public class BackgroundUpdateTest {
         final Application app = RuntimeEnvironment.getApplication();
         TestCity.install(app, "minsk");
         // The server now lists a newer timetable of the city
-        File data = folder.newFolder("data");
-        File minsk = new File(data, "minsk");
-        minsk.mkdirs();
-        for (File csv : new File(TestCity.DATA, "minsk").listFiles()) {
-            Files.copy(csv.toPath(), new File(minsk, csv.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
+        File data = TestCity.copy(TestCity.DATA, folder.newFolder("data"));
         JSONArray cities = new JSONArray(new String(Files.readAllBytes(new File(TestCity.DATA, "configuration.json").toPath()), "UTF-8"));
         cities.getJSONObject(0).put("dv", 2);
         Files.write(new File(data, "configuration.json").toPath(), cities.toString().getBytes("UTF-8"));

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import standin.server.StandInServer;
 import unnamed.AppConstants;
@@ -67,10 +66,7 @@ public class FirstStartTest {
 
     @Test
     public void brokenArchiveGivesTheDownloadError() throws Exception {
-        File data = folder.newFolder("data");
-        for (String name : Arrays.asList("configuration.json", "minsk", "maps")) {
-            copy(new File(TestCity.DATA, name), new File(data, name));
-        }
+        File data = TestCity.copy(TestCity.DATA, folder.newFolder("data"));
         Files.write(new File(data, "minsk/settings.csv").toPath(), "x|1700000000\n".getBytes("UTF-8"));
         server = AppFlow.startServer(data);
 
@@ -105,16 +101,5 @@ public class FirstStartTest {
         AppFlow.waitFor(() -> check.isFinishing());
         shadowOf(selection).receiveResult(intent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
         return selection;
-    }
-
-    private static void copy(File from, File to) throws Exception {
-        if (from.isDirectory()) {
-            to.mkdirs();
-            for (File file : from.listFiles()) {
-                copy(file, new File(to, file.getName()));
-            }
-        } else {
-            Files.copy(from.toPath(), to.toPath());
-        }
     }
 }
