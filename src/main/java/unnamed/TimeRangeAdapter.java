@@ -47,9 +47,9 @@ public class TimeRangeAdapter extends BaseAdapter {
 
 
         for (int i = 0; i < rangeBounds.size(); i++) {
-            // The overlap test is inclusive at both ends. For example, 7:30 to 20:00 gives "7:30 -
-            // 9:00", "9:00 - 15:00", "15:00 - 19:00" and "19:00 - 20:00".
-            if (startTime <= rangeBounds.get(i)[1] && endTime >= rangeBounds.get(i)[0]) {
+            // A band that only touches the start or end is left out. For example, 7:30 to 20:00
+            // gives "7:30 - 9:00", "9:00 - 15:00", "15:00 - 19:00" and "19:00 - 20:00".
+            if (startTime < rangeBounds.get(i)[1] && endTime > rangeBounds.get(i)[0]) {
 
                 String startStr = startTime > rangeBounds.get(i)[0] ? entries[0] : (rangeBounds.get(i)[0] / 60 + ":00");
                 String endStr = endTime < rangeBounds.get(i)[1] ? entries[5] : (rangeBounds.get(i)[1] / 60 + ":00");
