@@ -164,7 +164,6 @@ public class RouteScreensTest {
         assertEquals(View.GONE, schedule.getListView().getVisibility());
 
         // Nothing leaves the last stop: the schedule closes
-        main.onBackPressed();
         assertTrue(schedule("12", 0, 3).isFinishing());
     }
 

@@ -8,14 +8,18 @@ import java.time.Duration;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.SlidingDrawer;
+import android.widget.TextView;
 
 import com.pellatec.AppFlow;
 import com.pellatec.R;
 import com.pellatec.activity.cityselection.CitySelection;
 import com.pellatec.activity.firststart.CheckTheMap;
 import com.pellatec.activity.splashscreen.SplashScreen;
+import com.pellatec.activity.upcoming.UpcomingTransport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,11 +76,46 @@ public class StartApp {
                 main.findViewById(R.id.hint).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            // A stop found by its Latin name: on the map and in the home panel, then its departures
+            final ExpandableListView results = main.findViewById(android.R.id.list);
+            search(main, "vokz");
+            Screens.show("search-stop", main);
+            results.performItemClick(null, 1, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            Screens.show("stop", main);
+            main.findViewById(R.id.home_stop_panel).performClick();
+            final UpcomingTransport upcoming = AppFlow.next(main);
+            AppFlow.waitFor(() -> upcoming.getListView().getAdapter().getItemViewType(0) != 2);
+            Screens.show("upcoming", upcoming);
+            // A route found by its number: the route panel, then its timetable at the first stop
+            search(main, "12");
+            Screens.show("search-route", main);
+            results.performItemClick(null, 1, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            // The stop list opens from the handle
+            ((SlidingDrawer) main.findViewById(R.id.drawer)).open();
+            Screens.show("route", main);
+            ((ListView) main.findViewById(R.id.stopList)).performItemClick(null, 0, 0);
+            Screens.show("schedule", AppFlow.next(main));
+            // Back to the search, then home, where the stop is cleared
+            main.findViewById(R.id.hint).performClick();
+            main.findViewById(R.id.hint).performClick();
+            main.findViewById(R.id.reset_selection).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
             ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.LEFT);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Screens.show("settings-drawer", main);
         } finally {
             server.stop();
         }
+    }
+
+    // Types the text into the search mode, which lists the matches with the first group open
+    private static void search(Activity main, String text) {
+        main.findViewById(R.id.search_button).performClick();
+        ((TextView) main.findViewById(R.id.search_panel).findViewById(R.id.commonTitle)).setText(text);
+        ((ExpandableListView) main.findViewById(android.R.id.list)).expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
