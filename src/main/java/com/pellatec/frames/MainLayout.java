@@ -63,6 +63,16 @@ public class MainLayout extends AppCompatActivity {
         }
     }
 
+    // The map asks for the location permission with code 13; its answer starts the location updates
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 13) {
+            getSupportFragmentManager().findFragmentById(R.id.map_fragment)
+                    .onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
