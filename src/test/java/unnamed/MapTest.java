@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,12 +21,15 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pellatec.AppFlow;
 import com.pellatec.R;
 import com.pellatec.TestCity;
+import com.pellatec.Receiver.DateTimeManager;
+import com.pellatec.activity.upcoming.UpcomingTransport;
 import com.pellatec.frames.MainLayout;
 
 import java.time.Duration;
@@ -41,6 +45,7 @@ import org.mapsforge.map.layer.Layer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -57,9 +62,11 @@ public class MapTest {
     private static final int VEHICLE = 0xC62828;
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
+    private ActivityController<MainLayout> controller;
     private MainLayout main;
     private RouteMapFragment fragment;
     private MapView map;
+    private int fixes;
 
     @Before
     public void setUp() throws Exception {
@@ -70,13 +77,17 @@ public class MapTest {
 
     @After
     public void tearDown() {
+        // Ends the map's drawing threads
+        controller.pause().stop().destroy();
+        DateTimeManager.resetMask();
         server.stop();
         System.clearProperty("transit.server");
     }
 
     // Starts the main screen and waits until the map has drawn the stops
     private void start() throws Exception {
-        main = Robolectric.buildActivity(MainLayout.class).setup().get();
+        controller = Robolectric.buildActivity(MainLayout.class).setup();
+        main = controller.get();
         fragment = (RouteMapFragment) main.getMainFragment();
         map = main.findViewById(R.id.map_view);
         AppFlow.waitFor(() -> pixel(53.900, 27.560) != null && isColour(STOP, pixel(53.900, 27.560), 0, 0));
@@ -99,6 +110,19 @@ public class MapTest {
         return true;
     }
 
+    private void tap(Point p) {
+        touch(MotionEvent.ACTION_DOWN, p);
+        touch(MotionEvent.ACTION_UP, p);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void longPress(Point p) {
+        touch(MotionEvent.ACTION_DOWN, p);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(MotionEvent.ACTION_UP, p);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void touch(int action, Point p) {
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, action, (float) p.x, (float) p.y, 0));
@@ -118,6 +142,8 @@ public class MapTest {
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         fix.setAccuracy(20);
+        // 10 s apart, as the tracker asks
+        fix.setElapsedRealtimeNanos(++fixes * 10_000_000_000L);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -132,10 +158,7 @@ public class MapTest {
     @Test
     public void tapOnAStopSelectsItAndTheHomePanelShowsIt() throws Exception {
         start();
-        Point park = pixel(53.900, 27.560);
-        touch(MotionEvent.ACTION_DOWN, park);
-        touch(MotionEvent.ACTION_UP, park);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(pixel(53.900, 27.560));
 
         assertEquals(3, fragment.stopPopupLayer.getSelectedStopId().intValue());
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_stop_panel).getVisibility());
@@ -170,11 +193,7 @@ public class MapTest {
     @Test
     public void longPressPicksAPointForTheRoutePlanner() throws Exception {
         start();
-        Point park = pixel(53.900, 27.560);
-        touch(MotionEvent.ACTION_DOWN, park);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        touch(MotionEvent.ACTION_UP, park);
-        shadowOf(Looper.getMainLooper()).idle();
+        longPress(pixel(53.900, 27.560));
 
         assertEquals(5, HomeFragment.controllerId.intValue());
         assertTrue(((EditText) main.findViewById(R.id.from)).getHint().toString().contains("Парк"));
@@ -192,5 +211,85 @@ public class MapTest {
         // The 14 x 28 marker lies on its side
         assertTrue(isColour(VEHICLE, vehicle, 11, 0));
         assertFalse(isColour(VEHICLE, vehicle, 0, 11));
+    }
+
+    @Test
+    public void stopsFollowTheTransportTypeMask() throws Exception {
+        start();
+        // Trams only: Парк (buses) goes, Площадь (buses and trams) stays
+        DateTimeManager.toggleMask(DateTimeManager.getAllMask() ^ 4);
+        AppFlow.waitFor(() -> !isColour(STOP, pixel(53.900, 27.560), 0, 0));
+        assertTrue(isColour(STOP, pixel(53.895, 27.555), 0, 0));
+    }
+
+    @Test
+    public void tappingTheSelectedStopAgainOrBackClearsTheSelection() throws Exception {
+        start();
+        tap(pixel(53.900, 27.560));
+        // The selected stop is now in the middle
+        Point middle = new Point(map.getWidth() / 2, map.getHeight() / 2);
+        tap(middle);
+        assertEquals(-1, fragment.stopPopupLayer.getSelectedStopId().intValue());
+
+        tap(middle);
+        main.onBackPressed();
+        assertEquals(-1, fragment.stopPopupLayer.getSelectedStopId().intValue());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void balloonOfTheSelectedStopOpensItsUpcomingTransport() throws Exception {
+        start();
+        tap(pixel(53.900, 27.560));
+        ViewGroup content = main.findViewById(android.R.id.content);
+        TextView balloon = (TextView) content.getChildAt(content.getChildCount() - 1);
+        assertEquals("Парк", balloon.getText().toString());
+        assertEquals(View.VISIBLE, balloon.getVisibility());
+
+        balloon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(UpcomingTransport.class.getName(), intent.getComponent().getClassName());
+        assertEquals(3, intent.getIntExtra("key.stop.id", -1));
+    }
+
+    @Test
+    public void longPressFarFromAnyStopTellsThereIsNoBus() throws Exception {
+        start();
+        // Over 600 m from every stop
+        longPress(new Point(10, 10));
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("600"));
+        assertEquals(1, HomeFragment.controllerId.intValue());
+    }
+
+    @Test
+    public void firstFixNearTheCityCentresTheMapAndAFixFarAwayIsIgnored() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        start();
+        feed(53.899, 27.551);
+        assertEquals(new LatLong(53.899, 27.551), map.getModel().mapViewPosition.getCenter());
+
+        feed(54.688, 25.28);
+        assertEquals(new LatLong(53.899, 27.551), layer(LocationTracker.class).marker.getLatLong());
+        assertEquals(new LatLong(53.899, 27.551), map.getModel().mapViewPosition.getCenter());
+    }
+
+    @Test
+    public void vehicleMarkersFollowEachReplyAndGoWithTheRoute() throws Exception {
+        start();
+        HomeFragment home = MainLayout.getMapFragment(main);
+        Message.obtain(main.getUiHandler(), 1, 10, -1).sendToTarget();
+        // The server's answer makes the vehicle layer
+        AppFlow.waitFor(() -> layer(RouteOverlay.class) != null);
+        home.routeController.parseNetworkResponse("[{\"lat\":53.899,\"lng\":27.553,\"angle\":0}]");
+        home.routeController.parseNetworkResponse("[{\"lat\":53.896,\"lng\":27.553,\"angle\":0}]");
+        AppFlow.waitFor(() -> isColour(VEHICLE, pixel(53.896, 27.553), 0, 0));
+        assertFalse(isColour(VEHICLE, pixel(53.899, 27.553), 0, 0));
+
+        main.findViewById(R.id.hint).performClick();
+        AppFlow.waitFor(() -> !isColour(VEHICLE, pixel(53.896, 27.553), 0, 0));
+        assertNull(layer(RouteOverlay.class));
     }
 }
