@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.File;
+
 public class MapUpdateTask extends ArchiveUpdateTask {
     private Logger logger = LoggerFactory.getLogger(MapUpdateTask.class);
     private static Boolean running = false;
@@ -71,6 +73,14 @@ public class MapUpdateTask extends ArchiveUpdateTask {
     @Override
     void resetCityStatus() {
         city.setPendingDbVersion(CityConfig.UNSET);
+    }
+
+    // Moves only the map file: a schedule download started with it unpacks into the same tmp folder
+    @Override
+    protected boolean installNewVersion() {
+        new File(CityFileUtils.getCityTmpDirPath(context, city) + city.getMapFileName())
+                .renameTo(new File(CityFileUtils.getCityFilePath(context, city.getMapFileName(), city)));
+        return true;
     }
 
     @Override
