@@ -114,6 +114,10 @@ public class StopPopupLayer extends Layer implements TapListener {
 
     @Override
     public synchronized void draw(BoundingBox boundingBox, byte zoomLevel, Canvas canvas, Point topLeftPoint) {
+        // No city yet (the city list is still being synced): no stops to read
+        if (AppConstants.getCurrentCity() == null) {
+            return;
+        }
         if (needsRedraw || !boundingBox.equals(stopsArea)) {
             needsRedraw = false;
             stopsArea = boundingBox;

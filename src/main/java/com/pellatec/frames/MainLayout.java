@@ -48,6 +48,10 @@ public class MainLayout extends AppCompatActivity {
         homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.home_fragment);
         mapFragment = (MapController) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
         settingsFragment.setCallback(new MainHandler(this));
+        // Without the current city's files the city list is synced first (message 4 when a city is selected)
+        if (!settingsFragment.isAccountReady()) {
+            settingsFragment.startSync();
+        }
 
         // HomeFragment's view exists now, so the billing results can show or hide its ads
         billingHelper = new BillingHelper(this);
@@ -91,6 +95,8 @@ public class MainLayout extends AppCompatActivity {
     // Shows the city that is current now: its map and stops, the home mode and the drawer's groups
     public static void triggerRefreshAll(MainLayout layout) {
         layout.mapFragment.destroyMaps();
+        // The new map layer replaced all layers: the stops and location go back on top
+        layout.mapFragment.clearOverlays();
         layout.mapFragment.refreshPoints();
         layout.homeFragment.getHandler().sendEmptyMessage(6);
         layout.settingsFragment.resetGroups();
