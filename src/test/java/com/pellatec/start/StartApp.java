@@ -8,6 +8,7 @@ import java.time.Duration;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -15,7 +16,9 @@ import com.pellatec.AppFlow;
 import com.pellatec.R;
 import com.pellatec.activity.cityselection.CitySelection;
 import com.pellatec.activity.firststart.CheckTheMap;
+import com.pellatec.activity.settings.SettingsFragment;
 import com.pellatec.activity.splashscreen.SplashScreen;
+import com.pellatec.frames.MainLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,9 +75,26 @@ public class StartApp {
                 main.findViewById(R.id.hint).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.LEFT);
+            // The drawer on the current city; a second city downloaded from it, then chosen
+            main.findViewById(R.id.settings_button).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Screens.show("settings-drawer", main);
+            final ExpandableListView cities = SettingsFragment.getGroupList(((MainLayout) main).settingsFragment);
+            cities.expandGroup(2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            cities.getChildAt(3).performClick();
+            AppFlow.waitFor(() -> cities.getExpandableListAdapter().getGroupCount() == 7);
+            cities.expandGroup(2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Screens.show("city-downloaded", main);
+            cities.getChildAt(3).findViewById(R.id.addCityButton).performClick();
+            ((DrawerLayout) main.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.LEFT, false);
+            // The map renders its tiles on its own threads
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Screens.show("city-chosen", main);
         } finally {
             server.stop();
         }
