@@ -287,6 +287,8 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
   @Override
   public void destroyMaps() {
     if (AppConstants.getCurrentCity() != null && getActivity() != null) {
+      // A position kept on the previous map (a selected stop) is not restored on this one
+      mapPosition = null;
       addMapCacheLayer();
       initLocationOverlay();
     }

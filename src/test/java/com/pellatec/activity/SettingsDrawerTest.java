@@ -12,6 +12,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -100,6 +101,9 @@ public class SettingsDrawerTest {
         TestCity.install(app, "vilnius");
         TestCity.install(app, "minsk");
         start();
+        // A stop selected on the old city's map keeps a position that must not come back
+        Message.obtain(main.getUiHandler(), 3, 2, 0).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.settings_button).performClick();
         child(2, 0).findViewById(R.id.addCityButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -120,7 +120,7 @@ public class StartApp {
             cities.getChildAt(3).findViewById(R.id.addCityButton).performClick();
             ((DrawerLayout) main.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.LEFT, false);
             // The map renders its tiles on its own threads
-            for (int i = 0; i < 20; i++) {
+            for (int i = 0; i < 60; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
