@@ -40,10 +40,11 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
     private List<List<Stop>> segmentStops;
     private List<Integer> segmentTimes;
     /**
-     * Loaded on the first run and kept for later tasks.
+     * Loaded on the first run in a city and kept for later tasks in it.
      */
     private static SparseArray<Stop> stops;
     private static SparseArray<Route> routes;
+    private static CityConfig city;
     private boolean finalStopFound;
 
     public RouteSearchTask(RouteFinder host) {
@@ -426,7 +427,8 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
 
     @Override
     protected Void doInBackground(RouteGroup... params) {
-        if (stops == null || routes == null) {
+        if (stops == null || routes == null || city != AppConstants.getCurrentCity()) {
+            city = AppConstants.getCurrentCity();
             stops = TransportRepository.getAllStops(host.getActivity());
             routes = TransportRepository.getAllRoutes(host.getActivity());
             TransportRepository.linkRoutesAndStops(host.getActivity(), stops, routes);
