@@ -70,8 +70,10 @@ public abstract class FavoritesUtils
     {
     	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
     	List<Integer> favoriteStopsIds = new ArrayList<Integer>();
+    	// Stops unmarked in the list stay out
     	for (int i = 0; i<favoriteStops.size(); i++)
-    		favoriteStopsIds.add(favoriteStops.get(i).getId());
+    		if (pushClient.getSelectedStops().contains(favoriteStops.get(i).getId()))
+    			favoriteStopsIds.add(favoriteStops.get(i).getId());
     	pushClient.setSelectedStops(favoriteStopsIds);
     	((AvenueApplication) context.getApplicationContext()).startPushClient();
     }
@@ -147,7 +149,11 @@ public abstract class FavoritesUtils
     public static void saveFavoriteRoutes(Context context, List<Route> favoriteFullRoutes)
     {
     	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
-    	pushClient.setFavorites(favoriteFullRoutes);
+    	List<Route> favoriteRoutes = new ArrayList<Route>();
+    	for (int i = 0; i<favoriteFullRoutes.size(); i++)
+    		if (isFavoriteRoute(context, favoriteFullRoutes.get(i)))
+    			favoriteRoutes.add(favoriteFullRoutes.get(i));
+    	pushClient.setFavorites(favoriteRoutes);
     	((AvenueApplication) context.getApplicationContext()).startPushClient();
     }
     
@@ -206,7 +212,11 @@ public abstract class FavoritesUtils
     public static void saveFavoriteStopPairs(Context context, List<Integer[]> calculatePairs)
     {
     	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
-    	pushClient.setCalculatePairs(calculatePairs);
+    	List<Integer[]> pairs = new ArrayList<Integer[]>();
+    	for (int i = 0; i<calculatePairs.size(); i++)
+    		if (isFavoriteStopPair(context, calculatePairs.get(i)))
+    			pairs.add(calculatePairs.get(i));
+    	pushClient.setCalculatePairs(pairs);
     	((AvenueApplication) context.getApplicationContext()).startPushClient();
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.server.StandInServer;
+import unnamed.FavoritesUtils;
 import unnamed.RouteStopsLayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,6 @@ public class RoutePlannerTest {
     public void setUp() throws Exception {
         // The stand-in answers the route request 503, so the app plans offline
         server = AppFlow.startServer();
-        open("minsk", 5);
     }
 
     @After
@@ -98,6 +98,7 @@ public class RoutePlannerTest {
 
     @Test
     public void typedStopsGiveOptionPagesWithTheirLegsAndTheRouteOnTheMap() throws Exception {
+        open("minsk", 5);
         choose(R.id.from, "Vok");
         choose(R.id.to, "Ryn");
         assertEquals("Вокзал", ((EditText) main.findViewById(R.id.from)).getHint().toString());
@@ -115,6 +116,9 @@ public class RoutePlannerTest {
             drawn |= layer instanceof RouteStopsLayer;
         }
         assertTrue(drawn);
+
+        main.findViewById(R.id.favoriteFlag).performClick();
+        assertTrue(FavoritesUtils.isFavoriteStopPair(main, new Integer[] {1, 4}));
     }
 
     @Test
@@ -134,6 +138,7 @@ public class RoutePlannerTest {
 
     @Test
     public void aSearchAfterChoosingAnotherCityUsesThatCitysRoutes() throws Exception {
+        open("minsk", 5);
         choose(R.id.from, "Vok");
         choose(R.id.to, "Park");
         search();

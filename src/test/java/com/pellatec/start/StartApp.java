@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import java.time.Duration;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -72,6 +74,25 @@ public class StartApp {
                 main.findViewById(R.id.hint).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            // A trip between two typed stops, marked as a favourite trip
+            main.findViewById(R.id.route_edit_button).performClick();
+            for (int field : new int[] {R.id.from, R.id.to}) {
+                EditText edit = main.findViewById(field);
+                edit.requestFocus();
+                edit.setText(field == R.id.from ? "Vok" : "Ryn");
+                shadowOf((ListView) main.findViewById(R.id.suggestionList)).performItemClick(0);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            main.findViewById(R.id.searchButton).performClick();
+            final ViewPager pager = main.findViewById(R.id.main_view_pager);
+            AppFlow.waitFor(() -> pager.getAdapter() != null);
+            Screens.show("trip", main);
+            main.findViewById(R.id.favoriteFlag).performClick();
+            main.findViewById(R.id.favorites_button).performClick();
+            main.findViewById(R.id.tab_3).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Screens.show("favorite-trips", main);
+            main.findViewById(R.id.favorites_button).performClick();
             ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.LEFT);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Screens.show("settings-drawer", main);
