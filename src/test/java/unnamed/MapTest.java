@@ -80,8 +80,7 @@ public class MapTest {
         // Ends the map's drawing threads
         controller.pause().stop().destroy();
         DateTimeManager.resetMask();
-        server.stop();
-        System.clearProperty("transit.server");
+        AppFlow.stopServer(server);
     }
 
     // Starts the main screen and waits until the map has drawn the stops

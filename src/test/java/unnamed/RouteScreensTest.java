@@ -76,8 +76,7 @@ public class RouteScreensTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("transit.server");
+        AppFlow.stopServer(server);
     }
 
     @Test

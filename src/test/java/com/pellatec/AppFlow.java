@@ -36,6 +36,13 @@ public final class AppFlow {
         return server;
     }
 
+    public static void stopServer(StandInServer server) {
+        if (server != null) {
+            server.stop();
+        }
+        System.clearProperty("transit.server");
+    }
+
     public static void installAppStore() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -45,8 +45,7 @@ public class BackgroundUpdateTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("transit.server");
+        AppFlow.stopServer(server);
     }
 
     @Test

@@ -55,8 +55,7 @@ public class FavoritesTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("transit.server");
+        AppFlow.stopServer(server);
     }
 
     // The list of a favourites tab: 0 stops, 1 routes, 2 trips

@@ -46,8 +46,7 @@ public class FirstStartTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("transit.server");
+        AppFlow.stopServer(server);
     }
 
     @Test

@@ -49,8 +49,7 @@ public class RoutePlannerTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("transit.server");
+        AppFlow.stopServer(server);
     }
 
     // The city's main screen in route-edit mode, the trip time Monday hour:50

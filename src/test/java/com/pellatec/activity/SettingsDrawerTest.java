@@ -61,10 +61,7 @@ public class SettingsDrawerTest {
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-        System.clearProperty("transit.server");
+        AppFlow.stopServer(server);
         DateTimeManager.reinitialize();
     }
 

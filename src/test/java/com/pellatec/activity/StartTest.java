@@ -29,10 +29,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-        System.clearProperty("transit.server");
+        AppFlow.stopServer(server);
     }
 
     @Test
