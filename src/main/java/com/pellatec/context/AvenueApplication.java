@@ -22,6 +22,7 @@ import unnamed.RoutePointManager;
 import unnamed.ServiceRegistry;
 import unnamed.TrackerType;
 import unnamed.UrlConnectionStack;
+import unnamed.ViewUtils;
 
 public class AvenueApplication extends TutApplication {
 
@@ -36,6 +37,7 @@ public class AvenueApplication extends TutApplication {
         super.onCreate();
         // MapView reads the graphic factory in its static initialiser, so it must exist first
         AndroidGraphicFactory.createInstance(this);
+        ViewUtils.loadFonts(this);
     }
 
     @Override
