@@ -20,9 +20,9 @@ public class Purchase {
         return sku;
     }
 
-    // 0 = purchased; other states are canceled or refunded
-    public boolean isPurchased() {
-        return purchaseState == 0;
+    // The full version bought and not canceled or refunded (state 0)
+    public boolean unlocksFullVersion() {
+        return "full_version".equals(sku) && purchaseState == 0;
     }
 
     @Override

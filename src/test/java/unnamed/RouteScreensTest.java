@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -63,11 +62,7 @@ public class RouteScreensTest {
     @Before
     public void setUp() throws Exception {
         // A copy of the stand-in's data, so a test can change what it serves
-        data = new File(folder.getRoot(), "data");
-        Path from = TestCity.DATA.toPath();
-        for (Path file : (Iterable<Path>) Files.walk(from)::iterator) {
-            Files.copy(file, data.toPath().resolve(from.relativize(file).toString()));
-        }
+        data = TestCity.copy(TestCity.DATA, new File(folder.getRoot(), "data"));
         server = AppFlow.startServer(data);
         TestCity.install(RuntimeEnvironment.getApplication(), "minsk");
         main = Robolectric.buildActivity(MainLayout.class).setup().get();

@@ -146,6 +146,6 @@ public class MainLayout extends AppCompatActivity {
 
     // Only the store's record of a bought full version counts
     public boolean acceptPurchase(Purchase purchase) {
-        return "full_version".equals(purchase.getSku()) && purchase.isPurchased();
+        return purchase.unlocksFullVersion();
     }
 }

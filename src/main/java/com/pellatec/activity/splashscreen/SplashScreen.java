@@ -64,7 +64,7 @@ public class SplashScreen extends Activity {
 
     // Only the store's record of a bought full version counts
     public boolean handlePurchase(Purchase purchase) {
-        return "full_version".equals(purchase.getSku()) && purchase.isPurchased();
+        return purchase.unlocksFullVersion();
     }
 
     public static Logger getLogger(SplashScreen screen) {
