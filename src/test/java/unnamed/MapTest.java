@@ -76,7 +76,7 @@ public class MapTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // Ends the map's drawing threads
         controller.pause().stop().destroy();
         DateTimeManager.resetMask();

@@ -70,7 +70,7 @@ public class RouteScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppFlow.stopServer(server);
     }
 

@@ -12,11 +12,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
 import standin.store.AppStoreBilling;
 import unnamed.BillingHelper;
+import unnamed.MapUpdateTask;
+import unnamed.ScheduleUpdateTask;
 
 /**
  * Runs the app as a device would: the stand-in server answers its requests, the stand-in app store
@@ -36,7 +40,10 @@ public final class AppFlow {
         return server;
     }
 
-    public static void stopServer(StandInServer server) {
+    public static void stopServer(StandInServer server) throws Exception {
+        // The update tasks' running flags are static: a task still downloading would outlive its
+        // test and make the next one's task return at once
+        waitFor(() -> !ScheduleUpdateTask.isTaskRunning() && !MapUpdateTask.isTaskRunning());
         if (server != null) {
             server.stop();
         }
@@ -54,6 +61,10 @@ public final class AppFlow {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
+                for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                    System.out.println("timed out; thread " + thread.getKey().getName() + ": "
+                            + Arrays.toString(thread.getValue()));
+                }
                 throw new AssertionError("timed out");
             }
             Thread.sleep(20);

@@ -44,7 +44,7 @@ public class BackgroundUpdateTest {
     private StandInServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppFlow.stopServer(server);
     }
 

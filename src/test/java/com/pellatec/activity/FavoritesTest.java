@@ -54,7 +54,7 @@ public class FavoritesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppFlow.stopServer(server);
     }
 

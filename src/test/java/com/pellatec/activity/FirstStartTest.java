@@ -45,7 +45,7 @@ public class FirstStartTest {
     private StandInServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppFlow.stopServer(server);
     }
 

@@ -48,7 +48,7 @@ public class RoutePlannerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppFlow.stopServer(server);
     }
 

@@ -60,7 +60,7 @@ public class SettingsDrawerTest {
     private StandInServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppFlow.stopServer(server);
         DateTimeManager.reinitialize();
     }

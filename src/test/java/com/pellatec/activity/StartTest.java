@@ -28,7 +28,7 @@ public class StartTest {
     private StandInServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppFlow.stopServer(server);
     }
 
