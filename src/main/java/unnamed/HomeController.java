@@ -65,6 +65,7 @@ public class HomeController extends BaseRouteFragment {
         }
         navigationBar.setVisibility(View.GONE);
         stopPanel.setVisibility(stop != null ? View.VISIBLE : View.GONE);
+        showAds();
     }
 
     @Override

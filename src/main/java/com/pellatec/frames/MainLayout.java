@@ -79,8 +79,12 @@ public class MainLayout extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        Integer mode = homeFragment.getCurrentControllerId();
         if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
             drawerLayout.closeDrawers();
+        } else if (mode != null && mode != 1) {
+            // Back one mode: "show previous controller"
+            getUiHandler().sendEmptyMessage(4);
         } else if (!mapFragment.handleBackPressed(false)) {
             super.onBackPressed();
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +56,23 @@ public class MainScreenTest {
         assertFalse(DateTimeManager.isInitialized());
         assertEquals(DateTimeManager.formatDateTime(main),
                 ((TextView) main.findViewById(R.id.menu_time)).getText().toString());
+    }
+
+    @Test
+    public void backKeyGoesBackOneModeThenClosesTheScreenOnHome() {
+        View ads = main.findViewById(R.id.yandex_ad);
+        main.findViewById(R.id.search_button).performClick();
+        assertEquals(View.GONE, ads.getVisibility());
+
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(1), MainLayout.getMapFragment(main).getCurrentControllerId());
+        assertFalse(main.isFinishing());
+        // The stand-in store reports no purchase: the home mode shows the ad area again
+        assertEquals(View.VISIBLE, ads.getVisibility());
+
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
