@@ -480,8 +480,10 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
             if (remainedMinutes == 0) {
                 return;
             }
-            // Stops early when no route is active.
+            // Stops early when no route is active; the minute moves on first, so traceRoutes
+            // also scans this one, where the last route may have filed a finish stop.
             if (!collectReachableRoutes()) {
+                minute++;
                 return;
             }
             expandRoutes();

@@ -136,6 +136,17 @@ public class RoutePlannerTest {
     }
 
     @Test
+    public void aTripWhoseLastRunningVehicleReachesTheFinishIsFound() throws Exception {
+        // At 21:30 route 1's last trip towards Stotis is the only one left from Rotuse
+        open("vilnius", 21);
+        DateTimeManager.setTime(DateTimeManager.getMinute(), 30);
+        choose(R.id.from, "Rotu");
+        choose(R.id.to, "Stot");
+        ViewPager pager = search();
+        assertEquals("1 | Rotuse -> Stotis 21:35 21:39", legs(pager, 0));
+    }
+
+    @Test
     public void aSearchAfterChoosingAnotherCityUsesThatCitysRoutes() throws Exception {
         open("minsk", 5);
         choose(R.id.from, "Vok");
