@@ -3,9 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.os.Message;
@@ -39,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,18 +163,39 @@ public class RouteScreensTest {
     }
 
     @Test
-    public void upcomingListsTheStandInsDeparturesSortedAndTheErrorWhenTheServerIsDown() throws Exception {
+    public void upcomingListsTheStandInsDeparturesStillToComeSortedAndTheErrorWhenTheServerIsDown() throws Exception {
+        // The stand-in serves route 12 alone, leaving Площадь every day at 1:33, 2:33 ... 24:33
+        Files.write(new File(data, "minsk/routes.csv").toPath(), ("10|12|1||1|Вокзал - Рынок|Vokzal - Rynok|127|1234567|90"
+                + ",+60".repeat(23) + "|3,,4,2,6,,2|4|12|\n").getBytes("UTF-8"));
+        int now = LocalTime.now().toSecondOfDay() / 60;
         UpcomingTransport upcoming = upcoming("plosh");
         ListView list = upcoming.getListView();
         AppFlow.waitFor(() -> list.getAdapter().getItemViewType(0) != 2);
-        assertEquals(LocalDate.now().getDayOfWeek().getValue() <= 5
-                ? Arrays.asList("12 Вокзал Рынок 6:03", "12 Вокзал Рынок 6:33", "12 Рынок Вокзал 6:46", "12 Рынок Вокзал 7:16")
-                : Arrays.asList("12 Вокзал Рынок 7:03"), rows(list));
+        List<String> expected = new ArrayList<String>();
+        for (int time = 93; time <= 1473; time += 60) {
+            if (time >= now) {
+                expected.add("12 Вокзал Рынок " + time / 60 % 24 + ":33");
+            }
+        }
+        assertEquals(expected, rows(list));
 
         server.stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         AppFlow.waitFor(() -> list.getAdapter().getItemViewType(0) == 2);
         assertEquals(Arrays.asList(upcoming.getString(R.string.network_error)), rows(list));
+    }
+
+    @Test
+    public void aCityWithoutOnlinePredictionOpensOnTheWholeDayListAndSendsNoRequest() throws Exception {
+        TestCity.install(RuntimeEnvironment.getApplication(), "vilnius");
+        UpcomingTransport upcoming = Robolectric.buildActivity(UpcomingTransport.class,
+                new Intent().putExtra("key.stop.id", 2)).setup().get();
+        assertSame(UpcomingTransport.getTimeAdapter(upcoming), upcoming.getListAdapter());
+
+        // The stand-in is up, so a request sent would have been answered by now
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, UpcomingTransport.getStateAdapter(upcoming).getItemViewType(0));
     }
 
     @Test

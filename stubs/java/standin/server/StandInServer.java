@@ -225,13 +225,14 @@ public class StandInServer {
     }
 
     /**
-     * Today's departures at a stop of the named city, sorted by time:
+     * Today's departures from now's minute on at a stop of the named city, sorted by time:
      * [{"time":<minutes after midnight>,"routeId":..,"timeStr":"HH:MM"}]. On-demand routes
      * (with intervals) and a route's last stop (arrivals only) are left out.
      */
     String upcoming(String cityName, String stopId, LocalDateTime now) throws IOException {
         List<int[]> found = new ArrayList<int[]>();
         int today = now.getDayOfWeek().getValue();
+        int minute = now.getHour() * 60 + now.getMinute();
         for (String city : cities()) {
             if (!field(city, "n").equalsIgnoreCase(cityName)) {
                 continue;
@@ -247,7 +248,7 @@ public class StandInServer {
                         continue;
                     }
                     for (int trip = 0; trip < times.length; trip++) {
-                        if ((days[trip] & 1 << (today - 1)) != 0) {
+                        if ((days[trip] & 1 << (today - 1)) != 0 && times[trip][i] >= minute) {
                             found.add(new int[] {times[trip][i], r.id});
                         }
                     }

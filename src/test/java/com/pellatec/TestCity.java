@@ -55,6 +55,7 @@ public final class TestCity {
             city.setLatitude(row.getDouble("lat"));
             city.setLongitude(row.getDouble("lng"));
             city.setOnlinePosition(row.getBoolean("onp"));
+            city.setOnlinePrediction(row.getBoolean("ott"));
             city.setId(row.getInt("i"));
             CityConfigurationDao.saveCities(context, Collections.singletonList(city));
             ((AvenueApplication) context.getApplicationContext()).setSessionToken(name);

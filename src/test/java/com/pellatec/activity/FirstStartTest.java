@@ -61,6 +61,9 @@ public class FirstStartTest {
         assertEquals(3, TransportRepository.getAllRoutes(selection).size());
         assertTrue(AppConstants.getCurrentCity().getDbLoadedVersion() > 0);
         assertTrue(AppConstants.getCurrentCity().getMapLoadedVersion() > 0);
+        // The list's online features are kept: Minsk has online departures and positions
+        assertTrue(AppConstants.getCurrentCity().getOnlinePrediction());
+        assertTrue(AppConstants.getCurrentCity().getOnlinePosition());
     }
 
     @Test

@@ -175,6 +175,10 @@ public class CitySelection extends Activity implements OnItemClickListener  {
 				
 				city.setLatitude(row.getDouble("lat"));
 				city.setLongitude(row.getDouble("lng"));
+				// The online features and the id, as the city list's later syncs store them
+				city.setOnlinePrediction(row.getBoolean("ott"));
+				city.setOnlinePosition(row.getBoolean("onp"));
+				city.setId(row.getInt("i"));
 				
 				cities.add(city);
 			}

@@ -45,7 +45,8 @@ import unnamed.TransportUpdateHandler;
 
 /**
  * Departures at one stop (extra key.stop.id): the online list from the server, refreshed every
- * 15000 ms while the screen is shown, or the whole day's timetable scrolled to now.
+ * 15000 ms while the screen is shown (in a city with online prediction), or the whole day's
+ * timetable scrolled to now.
  */
 public class UpcomingTransport extends ListActivity {
 
@@ -56,6 +57,7 @@ public class UpcomingTransport extends ListActivity {
 	private Stop stop;
 	private TimetableAdapter stateAdapter;
 	private LegacyTimetableAdapter timeAdapter;
+	private boolean onlinePrediction;
 
 	public static Stop getStop(UpcomingTransport transport) {
 		return transport.stop;
@@ -125,13 +127,18 @@ public class UpcomingTransport extends ListActivity {
 		((CompoundButton) findViewById(R.id.upcoming_all)).setOnCheckedChangeListener(new TimeListCheckListener(this));
 		CompoundButton online = (CompoundButton) findViewById(R.id.upcoming_online);
 		online.setOnCheckedChangeListener(new OnlyListCheckListener(this));
-		online.setChecked(true);
+		// Only a city with online prediction has the online list; others open on the whole day
+		onlinePrediction = Boolean.TRUE.equals(AppConstants.getCurrentCity().getOnlinePrediction());
+		online.setEnabled(onlinePrediction);
+		((CompoundButton) findViewById(onlinePrediction ? R.id.upcoming_online : R.id.upcoming_all)).setChecked(true);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		updateHandler.sendEmptyMessage(0);
+		if (onlinePrediction) {
+			updateHandler.sendEmptyMessage(0);
+		}
 	}
 
 	@Override
