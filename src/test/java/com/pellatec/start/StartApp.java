@@ -1,5 +1,6 @@
 package com.pellatec.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,14 +72,14 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             Screens.show("main", main);
 
-            // The mode buttons, each followed by back
+            // The mode buttons, each followed by the Back key, which returns to the map's home mode
             for (int button : new int[] {R.id.search_button, R.id.route_edit_button, R.id.favorites_button, R.id.taxi_button}) {
                 main.findViewById(button).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 Screens.show(main.getResources().getResourceEntryName(button).replace("_button", ""), main);
                 main.onBackPressed();
-                main.findViewById(R.id.hint).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(Integer.valueOf(1), MainLayout.getMapFragment((MainLayout) main).getCurrentControllerId());
             }
             // A stop found by its Latin name: on the map and in the home panel, then its departures
             final ExpandableListView results = main.findViewById(android.R.id.list);

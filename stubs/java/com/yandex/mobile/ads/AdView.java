@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
     private AdEventListener listener;
 
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -33,7 +29,7 @@ public class AdView extends FrameLayout {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAdFailedToLoad(new AdRequestError("no ad server"));
+                    listener.onAdFailedToLoad(new AdRequestError());
                 }
             }
         });

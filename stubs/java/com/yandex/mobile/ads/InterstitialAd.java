@@ -24,7 +24,7 @@ public class InterstitialAd {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onInterstitialFailedToLoad(new AdRequestError("no ad server"));
+                    listener.onInterstitialFailedToLoad(new AdRequestError());
                 }
             }
         });
