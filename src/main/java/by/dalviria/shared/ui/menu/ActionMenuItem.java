@@ -59,7 +59,7 @@ public class ActionMenuItem implements ItemInfo
     @Override
     public int describeContents()
     {
-        return 1;
+        return 0;
     }
 
     @Override
@@ -80,9 +80,9 @@ public class ActionMenuItem implements ItemInfo
     @Override
     public int hashCode()
     {
-        // The hash is 31 * title.hashCode() + screenClass.hashCode(), so title and screenClass
-        // must be non-null.
-        int result = title.hashCode();
+        // The hash is 31 * uniqueKey.hashCode() + screenClass.hashCode(), the fields equals compares,
+        // so both must be non-null.
+        int result = uniqueKey.hashCode();
         result = 31 * result + screenClass.hashCode();
         return result;
     }

@@ -44,7 +44,7 @@ public class CustomMenuItem implements ItemInfo
     @Override
     public int describeContents()
     {
-        return 1;
+        return 0;
     }
 
 }

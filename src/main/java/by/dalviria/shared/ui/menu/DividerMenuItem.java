@@ -19,7 +19,7 @@ public class DividerMenuItem implements ItemInfo
     @Override
     public int describeContents()
     {
-        return 1;
+        return 0;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class GroupMenuItem implements ItemInfo
     @Override
     public int describeContents()
     {
-        return 1;
+        return 0;
     }
 
 }

@@ -35,7 +35,7 @@ public class HeaderMenuItem implements ItemInfo
     @Override
     public int describeContents()
     {
-        return 1;
+        return 0;
     }
 
 }

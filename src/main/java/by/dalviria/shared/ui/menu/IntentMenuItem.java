@@ -46,7 +46,7 @@ public class IntentMenuItem implements ItemInfo
     @Override
     public int describeContents()
     {
-        return 1;
+        return 0;
     }
 
 }

@@ -12,7 +12,7 @@ public class NoSelectionMenuItem implements ItemInfo
     @Override
     public int describeContents()
     {
-        return 1;
+        return 0;
     }
 
     @Override

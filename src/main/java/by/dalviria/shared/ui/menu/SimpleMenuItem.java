@@ -52,7 +52,7 @@ public class SimpleMenuItem implements ItemInfo
     @Override
     public int describeContents()
     {
-        return 1;
+        return 0;
     }
 
     @Override
@@ -73,9 +73,9 @@ public class SimpleMenuItem implements ItemInfo
     @Override
     public int hashCode()
     {
-        // The hash is 31 * title.hashCode() + screenClass.hashCode(), so title and screenClass
-        // must be non-null.
-        int result = title.hashCode();
+        // The hash is 31 * key.hashCode() + screenClass.hashCode(), the fields equals compares,
+        // so both must be non-null.
+        int result = key.hashCode();
         result = 31 * result + screenClass.hashCode();
         return result;
     }
