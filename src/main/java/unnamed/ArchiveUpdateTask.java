@@ -133,6 +133,7 @@ abstract public class ArchiveUpdateTask extends DownloadTask {
                 out.flush();
                 out.close();
             }
+            zipfile.close();
             // Remove zip archive.
             File archiveFile = new File(zipFileName);
             archiveFile.delete();

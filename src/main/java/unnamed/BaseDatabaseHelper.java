@@ -60,7 +60,7 @@ public abstract class BaseDatabaseHelper extends SQLiteOpenHelper {
 
         }
 
-        if (oldVersion == 3 && newVersion > 3) {
+        if (oldVersion < 4 && newVersion > 3) {
             ConfigUpdateTask configUpdate = new ConfigUpdateTask(context, true, null);
             configUpdate.start();
         }

@@ -275,6 +275,11 @@ public class CityConfig implements TableDefinition, Comparable {
         return name.equals(((CityConfig) obj).getName());
     }
 
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
+
     /**
      * True whenever the loaded version differs, including when it is null. Throws if dbVersion is
      * null.

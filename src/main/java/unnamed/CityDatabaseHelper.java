@@ -7,7 +7,7 @@ import android.content.Context;
 public class CityDatabaseHelper extends BaseDatabaseHelper {
 
     /**
-     * onUpgrade runs its steps for old versions 1 and 3 only.
+     * onUpgrade adds columns for old version 1 and reloads the configuration for any old version below 4.
      */
     private static final Integer version = 4;
 

@@ -119,10 +119,11 @@ public class CourseTreeAdapter extends CursorTreeAdapter {
                 summaryList.add(TimeFormatter.splitRange(stop.getChildren().get(i).getLocalizedName())[1]);
             }
             holder.summaryText.setText(TextUtils.join(", ", summaryList));
-            // The listener is replaced before setChecked. That way the old listener left on a
-            // recycled row never sees this row's favorite state.
-            holder.checkBox.setOnCheckedChangeListener(new StopFavoriteListener(activity, stop.getId(), term));
+            // The state is set with no listener, so neither the old listener left on a recycled
+            // row nor this row's sees it.
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(FavoritesUtils.isFavoriteStop(activity, stop.getId()));
+            holder.checkBox.setOnCheckedChangeListener(new StopFavoriteListener(activity, stop.getId(), term));
         } else {
             Route route = new Route();
             route.setNames(childCursor.getString(0), childCursor.getString(0));
@@ -134,9 +135,10 @@ public class CourseTreeAdapter extends CursorTreeAdapter {
             String[] parts = TimeFormatter.splitRange(from);
             holder.firstLine.setText(parts[0]);
             holder.secondLine.setText(parts[1]);
-            holder.checkBox.setOnCheckedChangeListener(new TransportFavoriteListener(activity, route, term));
-            // Same order as for stops: listener first, then the stored state.
+            // Same order as for stops: no listener, the stored state, then the listener.
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(FavoritesUtils.isFavoriteRoute(activity, route));
+            holder.checkBox.setOnCheckedChangeListener(new TransportFavoriteListener(activity, route, term));
         }
 
         return convertView;

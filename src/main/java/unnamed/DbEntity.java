@@ -22,12 +22,12 @@ public abstract class DbEntity implements TableDefinition, Comparable {
     }
 
     /**
-     * Copies id, name and sort index but not translit. On the copy, getName returns null while
-     * transliteration is on.
+     * Copies id, both names and sort index.
      */
     public DbEntity(DbEntity parent) {
         this.id = parent.getId();
-        this.name = parent.getName();
+        this.name = parent.name;
+        this.translit = parent.translit;
         this.sortIndex = parent.getSortIndex();
     }
 

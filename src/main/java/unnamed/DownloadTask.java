@@ -41,7 +41,8 @@ public abstract class DownloadTask extends Thread implements Runnable {
             int count;
             while ((count = input.read(data)) != -1) {
                 total += count;
-                onProgress((int) (total * 100 / fileLength));
+                if (fileLength > 0)
+                    onProgress((int) (total * 100 / fileLength));
                 output.write(data, 0, count);
             }
 

@@ -47,10 +47,11 @@ class FavoriteRouteHolder extends RecyclerView.ViewHolder implements ItemTouchVi
 
         fromText.setText(fromStop.getName());
         toText.setText(toStop.getName());
-        // The listener is replaced before setChecked, so a change made by setChecked reaches this
-        // row's listener and never the previous row's.
-        favoriteCheck.setOnCheckedChangeListener(new RouteFavoriteListener(context, routeIds, adapter.tag));
+        // The state is set with no listener, so binding reaches neither this row's listener nor the
+        // previous row's.
+        favoriteCheck.setOnCheckedChangeListener(null);
         favoriteCheck.setChecked(FavoritesUtils.isFavoriteStopPair(context, routeIds));
+        favoriteCheck.setOnCheckedChangeListener(new RouteFavoriteListener(context, routeIds, adapter.tag));
     }
 
     @Override

@@ -187,8 +187,6 @@ public abstract class GridCodec {
 
 			} else {
 				left = clock;
-				// valueAt reads departures by row index.
-				route.getDepartures().add(null);
 				clock = 0;
 			}
 
@@ -201,6 +199,9 @@ public abstract class GridCodec {
 			}
 
 			if (clock <= 0) {
+				// valueAt reads departures by row index, whether the row ends by an empty count or
+				// by counts summing to the column count.
+				route.getDepartures().add(null);
 				clock = route.getStopCount();
 				jx++;
 				run = 5;
@@ -271,6 +272,8 @@ public abstract class GridCodec {
 		int size = route.getStopIds().size();
 
 		int intervalBit = 1 << (hideHours-1);
+
+		route.setFromStopIndex( null );
 
 		for (int i = -1; ++i < size;)
 			if (

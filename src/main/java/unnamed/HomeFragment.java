@@ -347,6 +347,8 @@ public class HomeFragment extends Fragment {
      * With an empty history, back always lands on home.
      */
     public void goBack() {
+        // An entry equal to the mode shown is passed over, so back always changes the mode.
+        while (history.size() > 0 && history.peek().equals(controllerId)) history.pop();
         if (history.size() > 0) {
             showController(history.pop());
         } else {

@@ -70,8 +70,9 @@ public class LegacyTimetableAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Fonts are applied only when a row is inflated. Recycled views keep them.
-        if (convertView == null) {
+        // Fonts are applied only when a row is inflated. Recycled views keep them; a recycled
+        // placeholder has no row views and is inflated again.
+        if (convertView == null || convertView.findViewById(R.id.icon) == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.route_details_list_item, parent, false);
 

@@ -72,7 +72,6 @@ public class LocationTracker extends Layer implements GoogleApiClient.Connection
                     }
                     mapView.getLayerManager().redrawLayers();
                 }
-                setTracking(false);
             } catch (IllegalArgumentException ex) {
                 HelperLocator.getHelper(ErrorHandler.class).onError(ex);
             }

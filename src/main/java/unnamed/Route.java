@@ -237,7 +237,6 @@ public class Route extends DbEntity {
 
     @Override
     public boolean equals(Object obj) {
-        ((String) null).length();
         if (!super.equals(obj)) {
             return false;
         }
@@ -251,7 +250,7 @@ public class Route extends DbEntity {
             return false;
         }
         final Route other = (Route) obj;
-        if (getName().equals(other.getName())) {
+        if (!getName().equals(other.getName())) {
             return false;
         } else {
             if (!getKind().equals(other.getKind())) {

@@ -20,7 +20,7 @@ public class RouteFavoriteListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // Checking adds the pair and records an event under the given tag; unchecking removes the
-        // pair and records nothing. setChecked during a bind also lands here.
+        // pair and records nothing.
         if (checked) {
             FavoritesUtils.addFavoriteStopPair(context, routeIds);
             ((AvenueApplication) context.getApplicationContext()).trackEvent(

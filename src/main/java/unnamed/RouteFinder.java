@@ -225,15 +225,17 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
 	}
 	
 	/**
-	 * A parse failure is only logged here; unlike handleRouteResponse() there is no fallback to
-	 * calculateRoute().
+	 * A parse failure or an empty response is only logged or skipped here; unlike
+	 * handleRouteResponse() there is no fallback to calculateRoute().
 	 */
 	public void parseRouteResponse(String response) {
 		try {
 			IntegerTypeAdapter ita = new IntegerTypeAdapter();
 			
-			showRoutes(new GsonBuilder().registerTypeAdapter(Integer.class, ita).create()
-					.fromJson(response, CalculateRouteResponse.class));
+			CalculateRouteResponse routeResponse = new GsonBuilder().registerTypeAdapter(Integer.class, ita).create()
+					.fromJson(response, CalculateRouteResponse.class);
+			if (routeResponse != null)
+				showRoutes(routeResponse);
 		} catch (JsonSyntaxException ex) {
 			AppLogger.logException(ex);
 		}
@@ -288,10 +290,10 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
 		Integer toStopId = response.getRoutes().get(lastIndex).getPoints().get(secondLastIndex).getStops().get(thirdLastIndex);
 		
 		CheckBox favoriteBox = (CheckBox) drawer.findViewById(R.id.favoriteFlag);
-		// The listener is attached before setChecked(), so restoring the saved state also reaches
-		// it.
-		favoriteBox.setOnCheckedChangeListener(new RouteFavoriteListener(activity, new Integer[]{fromStopId, toStopId}, title));
+		// The saved state is restored with no listener, so restoring it records nothing.
+		favoriteBox.setOnCheckedChangeListener(null);
 		favoriteBox.setChecked(FavoritesUtils.isFavoriteStopPair(activity, new Integer[]{fromStopId, toStopId}));
+		favoriteBox.setOnCheckedChangeListener(new RouteFavoriteListener(activity, new Integer[]{fromStopId, toStopId}, title));
 		
 		RouteResultsPagerAdapter routeAdapter = new RouteResultsPagerAdapter(response, activity);
 		
@@ -410,6 +412,8 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
 	 * The cursor is kept because onItemClick() reads rows from it by list position.
 	 */
 	private void filterSuggestions(String filter) {
+		if (suggestions != null)
+			suggestions.close();
 		suggestions = TransportRepository.searchStopsByName(activity, filter);
 		if (suggestions == null || suggestions.getCount() == 0)
 			suggestionList.setVisibility(View.GONE);

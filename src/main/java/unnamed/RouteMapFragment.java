@@ -176,8 +176,9 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     this.stopPopupLayer.addHandler(stopHandler);
     this.stopPopupLayer.setActive(true);
     rebuildOverlays();
-    // Restoring a pending position sets locationWasEnabled to false. Tracking then stays off on
-    // the next line and does not pull the map away from the restored view.
+    // Restoring a pending position (the view kept while not tracking, or one set by showStop) sets
+    // locationWasEnabled to false. Tracking then stays off on the next line and does not pull the
+    // map away from the restored view.
     restoreMapPosition();
     locationOverlay.setTracking(locationWasEnabled);
     locationOverlay.getApiClient().connect();
@@ -191,9 +192,9 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     super.onStop();
     this.stopPopupLayer.removeHandler(stopHandler);
     this.stopPopupLayer.setActive(false);
-    // Remembers the current view, unless a position is already pending, so that onStart can restore
-    // it.
-    ensureMapPosition();
+    // Remembers the current view while not tracking, unless a position is already pending, so that
+    // onStart can restore it; a tracking map follows the user again instead.
+    if (!locationOverlay.isTracking()) ensureMapPosition();
     // The tracking state is saved before it is switched off. Otherwise onStart would always find it
     // off.
     locationWasEnabled = locationOverlay.isTracking();
@@ -518,12 +519,15 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
   }
 
   /**
-   * Clears the route layers and shows the stop popup and route layers again.
+   * Clears the route layers, shows the stop popup, location and route layers again and centres
+   * the map on the user.
    */
   @Override
   public void centerOnUser() {
     clearRouteLayers();
     mapView.getLayerManager().getLayers().add(stopPopupLayer);
+    mapView.getLayerManager().getLayers().add(locationOverlay);
+    locationOverlay.centerMapOnLocation();
     // The route layer is added back in a disabled state.
     routeOverlay.setEnabled(false);
     mapView.getLayerManager().getLayers().add(routeOverlay);

@@ -72,8 +72,9 @@ public class RoutePanel extends BaseRouteFragment {
         log.debug("Current stop: " + selectedStopIndex);
         ((TextView)drawer.findViewById(R.id.passengerCount)).setText("" + route.getStops().size());
         CheckBox fav = (CheckBox) drawer.findViewById(R.id.fav_button);
-        fav.setOnCheckedChangeListener(new TransportFavoriteListener(drawer.getContext(), route, title));
+        fav.setOnCheckedChangeListener(null);
         fav.setChecked(FavoritesUtils.isFavoriteRoute(drawer.getContext(), route));
+        fav.setOnCheckedChangeListener(new TransportFavoriteListener(drawer.getContext(), route, title));
     }
 
     /**
@@ -127,6 +128,8 @@ public class RoutePanel extends BaseRouteFragment {
         }
         Message msg = Message.obtain();
         msg.what = requestCode;
+        // One poll stays pending, however many replies arrive after show is called again.
+        handler.removeMessages(requestCode);
         handler.sendMessageDelayed(msg, 15000);
     }
 

@@ -220,7 +220,6 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
     private void reconstructPath(Integer stopId, Integer routeId, List<List<Stop>> stopsByMinute, Integer startTime, Integer min) {
         List<Stop> stops = new ArrayList<Stop>();
         List<Route> list = new ArrayList<Route>();
-        segmentTimes.add(min);
         Integer id = stopId;
         for (Integer i = min; i >= 0; i--) {
             Integer count = stopsByMinute.get(i).size();
@@ -267,6 +266,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
             }
         }
 
+        segmentTimes.add(min);
         routeSegments.add(list);
         segmentStops.add(stops);
     }

@@ -20,7 +20,7 @@ public class StopFavoriteListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // Checking adds the stop id and records an event under the given tag; unchecking removes
-        // it and records nothing. setChecked during a bind also lands here.
+        // it and records nothing.
         if (checked) {
             FavoritesUtils.addFavoriteStop(context, stopId);
             ((AvenueApplication) context.getApplicationContext()).trackEvent(

@@ -52,14 +52,13 @@ class StopHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder 
 
         nameText.setText(stop.getName());
         ViewHelper.fillColumns(itemView, stop);
-        // With no child routes, this call is skipped.
-        if (transportsText.length() > 0) {
-            routesText.setText(transportsText.substring(2));
-        }
-        // The listener is replaced before setChecked, so a change made by setChecked reaches this
-        // stop's listener and never the previous row's.
-        favoriteCheck.setOnCheckedChangeListener(new StopFavoriteListener(context, stop.getId(), adapter.tag));
+        // With no child routes, the text is cleared.
+        routesText.setText(transportsText.length() > 0 ? transportsText.substring(2) : "");
+        // The state is set with no listener, so binding reaches neither this stop's listener nor the
+        // previous row's.
+        favoriteCheck.setOnCheckedChangeListener(null);
         favoriteCheck.setChecked(FavoritesUtils.isFavoriteStop(context, stop.getId()));
+        favoriteCheck.setOnCheckedChangeListener(new StopFavoriteListener(context, stop.getId(), adapter.tag));
     }
 
     @Override

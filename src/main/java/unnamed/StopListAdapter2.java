@@ -73,9 +73,10 @@ public class StopListAdapter2 extends BaseAdapter implements AdapterView.OnItemC
         // set fav_stop status
         CheckBox fav = (CheckBox) convertView.findViewById(2131230840);
         // The listener is replaced on every bind because a recycled row still holds the previous
-        // stop's listener.
-        fav.setOnCheckedChangeListener(new StopFavoriteListener(context, rowItem.getId(), title));
+        // stop's listener; the state is set with none, so binding records nothing.
+        fav.setOnCheckedChangeListener(null);
         fav.setChecked(FavoritesUtils.isFavoriteStop(context, rowItem.getId()));
+        fav.setOnCheckedChangeListener(new StopFavoriteListener(context, rowItem.getId(), title));
 
         TextView txtStopName = (TextView) convertView.findViewById(R.id.stopName);
         txtStopName.setText(rowItem.getName());

@@ -38,8 +38,8 @@ public class TimeFormatter {
 		Integer ends = minutes/60;
 		Integer starts = minutes-ends*60;
 		
-		// Hours always print, e.g. 1445 gives "0:05".
-		return ""+(ends<24?ends:ends-24)+":"+(starts<=9&&ends!=0?"0"+starts:starts);
+		// Hours always print, e.g. 1445 and 5 both give "0:05".
+		return ""+(ends<24?ends:ends-24)+":"+(starts<=9?"0"+starts:starts);
 	}
 
 	public static String pluralForm(Context context, Integer intervalMinutes) {

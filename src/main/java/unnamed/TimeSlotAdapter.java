@@ -89,7 +89,8 @@ public class TimeSlotAdapter extends BaseAdapter {
     public View getView(int i, View view, final ViewGroup viewGroup) {
 
         View result = view;
-        if (result == null) {
+        // A recycled empty footer has no hour label and is inflated again.
+        if (result == null || result.findViewById(R.id.lblHours) == null) {
             if (i == hours.size()) {
                 result = inflater.inflate(R.layout.pocket_minutes, viewGroup, false);
                 ViewUtils.applyRegularFont((TextView)result.findViewById(R.id.lblHours));

@@ -178,7 +178,7 @@ public class TimetableAdapter extends BaseAdapter {
         TextView textView = (TextView) convertView.findViewById(R.id.route_departure_time);
         TextView minutesView = (TextView) convertView.findViewById(R.id.future_time_minutes);
 
-        // A negative time shows no minutes label, and the clock text is left as it was.
+        // A negative time shows no minutes label and no clock text.
         if (time.getTime() > -1) {
             // Only one day is subtracted: 1500 becomes 60, and 2900 becomes 1460.
             Integer journeyEndTime = time.getTime() >= (24 * 60) ? time.getTime() - (24 * 60) : time.getTime();
@@ -193,6 +193,7 @@ public class TimetableAdapter extends BaseAdapter {
                 minutesView.setVisibility(View.VISIBLE);
             }
         } else {
+            textView.setText("");
             minutesView.setVisibility(View.GONE);
         }
 

@@ -40,7 +40,7 @@ public class TransportChildClickListener implements ExpandableListView.OnChildCl
                     Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.prohibit_last_category), Toast.LENGTH_SHORT).show();
                 } else {
                     DateTimeManager.toggleMask(choice.getId());
-                    ((AvenueApplication) this.fragment.getActivity().getApplicationContext()).trackEvent("settingsFragment", new EventBuilder().setCategory("transport").setAction((((TransportType) SettingsFragment.getAdapter(this.fragment).getTransportTypes().get(i2)).getId().intValue() & DateTimeManager.getMask().intValue()) == 0 ? "on" : "off").setLabel(choice.getNameOrTranslit(false)).build());
+                    ((AvenueApplication) this.fragment.getActivity().getApplicationContext()).trackEvent("settingsFragment", new EventBuilder().setCategory("transport").setAction((((TransportType) SettingsFragment.getAdapter(this.fragment).getTransportTypes().get(i2)).getId().intValue() & DateTimeManager.getMask().intValue()) == 0 ? "off" : "on").setLabel(choice.getNameOrTranslit(false)).build());
                 }
             }
             // Redraws the tapped row from the current adapter state so it reflects the mask.

@@ -20,7 +20,7 @@ public class TransportFavoriteListener implements CompoundButton.OnCheckedChange
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // Checking adds the route and records an event under the given tag; unchecking removes it
-        // and records nothing. setChecked during a bind also lands here.
+        // and records nothing.
         if (checked) {
             FavoritesUtils.addFavoriteRoute(context, transport);
             ((AvenueApplication) context.getApplicationContext()).trackEvent(

@@ -45,10 +45,11 @@ class TransportHolder extends RecyclerView.ViewHolder implements ItemTouchViewHo
         String[] parsedName = TimeFormatter.splitRange(transport.getLocalizedName());
         subtitleText.setText(parsedName[0]);
         detailText.setText(parsedName[1]);
-        // The listener is replaced before setChecked, so a change made by setChecked reaches this
-        // route's listener and never the previous row's.
-        favoriteCheck.setOnCheckedChangeListener(new TransportFavoriteListener(context, transport, adapter.tag));
+        // The state is set with no listener, so binding reaches neither this route's listener nor
+        // the previous row's.
+        favoriteCheck.setOnCheckedChangeListener(null);
         favoriteCheck.setChecked(FavoritesUtils.isFavoriteRoute(context, transport));
+        favoriteCheck.setOnCheckedChangeListener(new TransportFavoriteListener(context, transport, adapter.tag));
     }
 
     @Override

@@ -139,6 +139,7 @@ public abstract class TransportRepository {
                 try {
                 	route.setId(cursor.getInt(0));
                 } catch (Exception e) {
+                	cursor.moveToNext();
                 	continue;
 				}
                 route.setNames2(cursor.getString(1), cursor.getString(2));
@@ -261,6 +262,7 @@ public abstract class TransportRepository {
                 try {
                 	stop.setId(cursor.getInt(0));
                 } catch (Exception e) {
+                	cursor.moveToNext();
                 	continue;
 				}
                 stop.setLat(cursor.getDouble(1));
@@ -323,6 +325,7 @@ public abstract class TransportRepository {
                 try {
                     stop.setId(cursor.getInt(0));
                 } catch (Exception e) {
+                    cursor.moveToNext();
                     continue;
                 }
                 stop.setLat(cursor.getDouble(1));

@@ -19,6 +19,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.junit.runner.RunWith;
 import org.mapsforge.core.model.LatLong;
 import org.mapsforge.core.model.Point;
@@ -134,6 +136,10 @@ public class MapTest {
             }
         }
         return null;
+    }
+
+    private static long polls() {
+        return ShadowLog.getLogsForTag("unnamed.RoutePanel").stream().filter(item -> item.msg.equals("Send request")).count();
     }
 
     private void feed(double lat, double lng) {
@@ -276,6 +282,19 @@ public class MapTest {
     }
 
     @Test
+    public void trackingFollowsEachFixAndResumesWhenTheScreenComesBack() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        start();
+        feed(53.899, 27.551);
+        feed(53.897, 27.553);
+        assertEquals(new LatLong(53.897, 27.553), map.getModel().mapViewPosition.getCenter());
+
+        controller.pause().stop().restart().start().resume();
+        feed(53.896, 27.556);
+        assertEquals(new LatLong(53.896, 27.556), map.getModel().mapViewPosition.getCenter());
+    }
+
+    @Test
     public void vehicleMarkersFollowEachReplyAndGoWithTheRoute() throws Exception {
         start();
         HomeFragment home = MainLayout.getMapFragment(main);
@@ -286,6 +305,10 @@ public class MapTest {
         home.routeController.parseNetworkResponse("[{\"lat\":53.896,\"lng\":27.553,\"angle\":0}]");
         AppFlow.waitFor(() -> isColour(VEHICLE, pixel(53.896, 27.553), 0, 0));
         assertFalse(isColour(VEHICLE, pixel(53.899, 27.553), 0, 0));
+        // However many replies came in, one poll follows them
+        ShadowLog.setLoggable("unnamed.RoutePanel", Log.DEBUG);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(1, polls());
 
         main.findViewById(R.id.hint).performClick();
         AppFlow.waitFor(() -> !isColour(VEHICLE, pixel(53.896, 27.553), 0, 0));

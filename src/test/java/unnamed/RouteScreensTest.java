@@ -24,6 +24,7 @@ import com.pellatec.Receiver.DateTimeManager;
 import com.pellatec.TestCity;
 import com.pellatec.activity.schedule.Schedule;
 import com.pellatec.activity.upcoming.UpcomingTransport;
+import com.pellatec.bo.jsonmodel.TimeVO;
 import com.pellatec.frames.MainLayout;
 
 import org.junit.After;
@@ -178,6 +179,14 @@ public class RouteScreensTest {
             }
         }
         assertEquals(expected, rows(list));
+
+        // A departure with no time shows no clock, also in a row that showed another one
+        TimetableAdapter times = UpcomingTransport.getStateAdapter(upcoming);
+        TimeVO untimed = new TimeVO();
+        untimed.setTime(-1);
+        untimed.setRouteId(10);
+        times.setTimes(Arrays.asList(times.getTimeAt(0), untimed));
+        assertEquals("12 Вокзал Рынок ", texts(times.getView(1, times.getView(0, null, list), list)).replaceAll("\\s+", " "));
 
         server.stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));

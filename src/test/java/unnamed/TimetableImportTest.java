@@ -57,6 +57,16 @@ public class TimetableImportTest {
         // Monday 6:05: the 6:33 trip, then 6:37 and 6:39 at the next stops
         assertTrue(GridCodec.validate(route, 365, 1, ploshchad));
         assertEquals(Arrays.asList(null, 393, 397, 399), route.getDepartures());
+
+        // The same route asked again past its last trip has none
+        assertFalse(GridCodec.validate(route, 1000, 1, ploshchad));
+
+        // Park's row ends by two counts (2 and 1 trips): Rynok's 6:09 stays at Rynok's row
+        Route again = TransportRepository.getRoute(context, 10, true);
+        assertTrue(GridCodec.validate(again, 360, 1, again.getStops().get(3)));
+        assertEquals(Integer.valueOf(369), GridCodec.valueAt(again, 3));
+        assertTrue(again.equals(again));
+        assertFalse(again.equals(route));
     }
 
     @Test

@@ -20,15 +20,16 @@ public class DateTimeManager extends BroadcastReceiver {
 	private static boolean timeInitialized = false;
 	private static DateTimeManager instance = null;
 
-	// Runs before the initializers below, which then set the default time values
+	// Runs before the declarations below; hour, minute and dayOfWeek have no initializers, so the
+	// clock read here stays
 	static {
 		// updateTime must not touch the handler sets or logger, which are still null here.
 		updateTime();
 	}
 	
-	private static Integer hour = 10;
-	private static Integer minute = 10;
-	private static Integer dayOfWeek = 1;
+	private static Integer hour;
+	private static Integer minute;
+	private static Integer dayOfWeek;
 	private static Integer mask = 0x00;
 	/**
 	 * All 16 low bits set.

@@ -8,6 +8,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -52,12 +53,7 @@ public class BackgroundUpdateTest {
     public void alarmRefreshesTheCityListAndUpdatesTheSelectedCitysTimetable() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         TestCity.install(app, "minsk");
-        // The server now lists a newer timetable of the city
-        File data = TestCity.copy(TestCity.DATA, folder.newFolder("data"));
-        JSONArray cities = new JSONArray(new String(Files.readAllBytes(new File(TestCity.DATA, "configuration.json").toPath()), "UTF-8"));
-        cities.getJSONObject(0).put("dv", 2);
-        Files.write(new File(data, "configuration.json").toPath(), cities.toString().getBytes("UTF-8"));
-        server = AppFlow.startServer(data);
+        startServerListingANewerTimetable();
 
         new AlarmReceiver().onReceive(app, new Intent());
         AppFlow.waitFor(() -> CityConfigurationDao.getSelectedCity(app).getDbVersion() == 2);
@@ -77,5 +73,25 @@ public class BackgroundUpdateTest {
         new AlarmReceiver().onReceive(app, new Intent());
         AppFlow.waitFor(() -> messages.contains(3));
         assertEquals(Integer.valueOf(2), CityConfigurationDao.getSelectedCity(app).getDbLoadedVersion());
+    }
+
+    @Test
+    public void aCityListSavedByAnOlderAppVersionIsReloadedOnUpgrade() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        TestCity.install(app, "minsk");
+        startServerListingANewerTimetable();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getFilesDir() + "/cityconfiguration.sqlite", null, SQLiteDatabase.OPEN_READWRITE);
+        db.setVersion(2);
+        db.close();
+
+        AppFlow.waitFor(() -> CityConfigurationDao.getSelectedCity(app).getDbVersion() == 2);
+    }
+
+    private void startServerListingANewerTimetable() throws Exception {
+        File data = TestCity.copy(TestCity.DATA, folder.newFolder("data"));
+        JSONArray cities = new JSONArray(new String(Files.readAllBytes(new File(TestCity.DATA, "configuration.json").toPath()), "UTF-8"));
+        cities.getJSONObject(0).put("dv", 2);
+        Files.write(new File(data, "configuration.json").toPath(), cities.toString().getBytes("UTF-8"));
+        server = AppFlow.startServer(data);
     }
 }

@@ -37,10 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 
 import net.simonvt.numberpicker.NumberPicker;
 import standin.server.StandInServer;
@@ -136,6 +138,8 @@ public class SettingsDrawerTest {
         // Bus off: the stop served by buses alone goes
         tapTransport(0);
         assertEquals(3, TransportRepository.getAllStops(app).size());
+        List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("Analytics");
+        assertTrue(events.get(events.size() - 1).msg.contains("action=off"));
         assertEquals(app.getString(R.string.custom_time), text(list.getChildAt(5 - list.getFirstVisiblePosition()), R.id.transportText));
 
         for (int i = 1; i < 5; i++) {
