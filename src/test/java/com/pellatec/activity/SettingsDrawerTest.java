@@ -202,8 +202,8 @@ public class SettingsDrawerTest {
         TestCity.install(app, "minsk");
         start();
         child(2, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(text(child(2, 0), R.id.itemNameDetails).endsWith("%"));
+        // The row as bound right after the tap, before the local downloads can end
+        assertTrue(text(list.getExpandableListAdapter().getChildView(2, 0, false, null, list), R.id.itemNameDetails).endsWith("%"));
 
         // Both archives in (they share the city's tmp folder): Vilnius is a downloaded city
         AppFlow.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 7);
