@@ -41,16 +41,19 @@ class FavoriteRouteHolder extends RecyclerView.ViewHolder implements ItemTouchVi
         // Set before the null check so every bind replaces the click listener left by the row this
         // holder showed before.
         itemView.setOnClickListener(new RouteClickListener(this, fromStop, toStop));
+        // The state is set with no listener, so binding reaches neither this row's listener nor the
+        // previous row's.
+        favoriteCheck.setOnCheckedChangeListener(null);
+        favoriteCheck.setChecked(FavoritesUtils.isFavoriteStopPair(context, routeIds));
+        // A pair whose stops are gone shows no names rather than the previous row's.
         if (fromStop == null || toStop == null) {
+            fromText.setText("");
+            toText.setText("");
             return;
         }
 
         fromText.setText(fromStop.getName());
         toText.setText(toStop.getName());
-        // The state is set with no listener, so binding reaches neither this row's listener nor the
-        // previous row's.
-        favoriteCheck.setOnCheckedChangeListener(null);
-        favoriteCheck.setChecked(FavoritesUtils.isFavoriteStopPair(context, routeIds));
         favoriteCheck.setOnCheckedChangeListener(new RouteFavoriteListener(context, routeIds, adapter.tag));
     }
 

@@ -147,6 +147,20 @@ public class RoutePlannerTest {
     }
 
     @Test
+    public void anOptionFoundAfterADroppedTransferKeepsItsOwnTime() throws Exception {
+        // At 5:52 bus 1 reaches Rotuse before the walk does, so the change there to the faster
+        // bus 2 is dropped: bus 1 goes on to Katedra itself
+        open("vilnius", 5);
+        DateTimeManager.setTime(DateTimeManager.getMinute(), 52);
+        choose(R.id.from, "Stot");
+        choose(R.id.to, "Kated");
+        ViewPager pager = search();
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("1 | Stotis -> Katedra 6:00 6:09", legs(pager, 0));
+        assertEquals("18 min", pager.getAdapter().getPageTitle(0).toString());
+    }
+
+    @Test
     public void aSearchAfterChoosingAnotherCityUsesThatCitysRoutes() throws Exception {
         open("minsk", 5);
         choose(R.id.from, "Vok");
