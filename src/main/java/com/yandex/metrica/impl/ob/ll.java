@@ -8,7 +8,6 @@ import com.yandex.metrica.impl.av;
 import com.yandex.metrica.impl.bv;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +26,7 @@ public class ll
     private static final Map<av.a, String> b;
     
     static {
-        a = Collections.unmodifiableMap((Map<? extends ki.NetworkTask.b.a, ? extends String>)new HashMap<ki.NetworkTask.b.a, String>() {
+        a = Collections.unmodifiableMap(new HashMap<ki.NetworkTask.b.a, String>() {
             {
                 this.put(ki.NetworkTask.b.a.COMPLETE, "complete");
                 this.put(ki.NetworkTask.b.a.ERROR, "error");
@@ -35,7 +34,7 @@ public class ll
                 this.put(ki.NetworkTask.b.a.INCOMPATIBLE_NETWORK_TYPE, "incompatible_network_type");
             }
         });
-        b = Collections.unmodifiableMap((Map<? extends av.a, ? extends String>)new HashMap<av.a, String>() {
+        b = Collections.unmodifiableMap(new HashMap<av.a, String>() {
             {
                 this.put(av.a.WIFI, "wifi");
                 this.put(av.a.CELL, "cell");
@@ -52,15 +51,15 @@ public class ll
      */
     private static JSONObject a(final Map<String, List<String>> headers) throws JSONException {
         JSONObject jsonObject;
-        if (!bv.a((Map)headers)) {
+        if (!bv.a(headers)) {
             jsonObject = new JSONObject();
             for (final Map.Entry<String, List<String>> entry : headers.entrySet()) {
                 final String key = entry.getKey();
-                if (!bv.a((Collection<?>)entry.getValue())) {
-                    final List<String> values = bv.a((List<String>)entry.getValue(), 10);
+                if (!bv.a(entry.getValue())) {
+                    final List<String> values = bv.a(entry.getValue(), 10);
                     final ArrayList<String> list = new ArrayList<String>();
                     for (final String value : values) {
-                        if (!TextUtils.isEmpty((CharSequence)value)) {
+                        if (!TextUtils.isEmpty(value)) {
                             String substring = value;
                             if (value.length() > 100) {
                                 substring = value.substring(0, 100);
@@ -68,7 +67,7 @@ public class ll
                             list.add(substring);
                         }
                     }
-                    jsonObject.putOpt(key, (Object)TextUtils.join((CharSequence)",", (Iterable)list));
+                    jsonObject.putOpt(key, TextUtils.join(",", list));
                 }
             }
         }
@@ -81,27 +80,24 @@ public class ll
     public String a(final ki.NetworkTask.b response) {
         try {
             final JSONObject json = new JSONObject();
-            json.putOpt("id", (Object)response.a().a);
-            json.putOpt("url", (Object)response.a().b);
+            json.putOpt("id", response.a().a);
+            json.putOpt("url", response.a().b);
             // A status missing from the map gives null, and putOpt omits the key instead of
             // writing null.
-            json.putOpt("status", (Object)ll.a.get(response.b()));
-            json.putOpt("code", (Object)response.d());
-            // The body from e() wins, and h() is used only when bv.a rejects e(). Flag 0 is
-            // Base64.DEFAULT, which wraps lines and so embeds newlines.
+            json.putOpt("status", ll.a.get(response.b()));
+            json.putOpt("code", response.d());
+            // The body from e() wins, and h() is used only when bv.a rejects e(). Base64.DEFAULT
+            // wraps lines and so embeds newlines.
             if (!bv.a(response.e())) {
-                json.putOpt("body", (Object)Base64.encodeToString(response.e(), 0));
+                json.putOpt("body", Base64.encodeToString(response.e(), Base64.DEFAULT));
             }
             else if (!bv.a(response.h())) {
-                json.putOpt("body", (Object)Base64.encodeToString(response.h(), 0));
+                json.putOpt("body", Base64.encodeToString(response.h(), Base64.DEFAULT));
             }
             json.putOpt("headers", (Object)a(response.f()));
             final Exception error = response.g();
-            // putOpt returns the same object, so network_type lands in json itself.
-            final JSONObject putOpt = json.putOpt("error", (Object)((error != null) ? (error.toString() + "\n" + Log.getStackTraceString((Throwable)error)) : null));
-            final Map<av.a, String> networkTypeNames = ll.b;
-            final av.a networkType = response.c();
-            putOpt.putOpt("network_type", (Object)networkTypeNames.get(networkType));
+            json.putOpt("error", (error != null) ? (error.toString() + "\n" + Log.getStackTraceString(error)) : null);
+            json.putOpt("network_type", ll.b.get(response.c()));
             return json.toString();
         }
         catch (Exception ex) {
@@ -112,7 +108,7 @@ public class ll
     
     public String a(final ki.NetworkTask.a request) {
         try {
-            return new JSONObject().put("id", (Object)request.a).toString();
+            return new JSONObject().put("id", request.a).toString();
         }
         catch (Exception ex) {
             return ex.toString();

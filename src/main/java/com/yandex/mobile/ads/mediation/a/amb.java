@@ -32,7 +32,7 @@ public final class amb {
             put("bottom_right", Gravity.RIGHT | Gravity.BOTTOM);
         }};
 
-        c = 1;
+        c = NativeAdOptions.ADCHOICES_TOP_RIGHT;
         d = new HashMap<String, Integer>() {{
             put("top_left", NativeAdOptions.ADCHOICES_TOP_LEFT);
             put("top_right", NativeAdOptions.ADCHOICES_TOP_RIGHT);
