@@ -472,7 +472,7 @@ public class HomeFragment extends Fragment {
      */
     private void bindClickListeners() {
         ImageButton searchButton = rootView.findViewById(R.id.search_button);
-        searchButton.setOnClickListener(new SearchClickListener2( this ));
+        searchButton.setOnClickListener(new SearchModeClickListener( this ));
         ImageButton settingsButton = rootView.findViewById(R.id.settings_button);
         settingsButton.setOnClickListener(new SettingsClickListener( this ));
         // The clock view also works as a button that opens settings.

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.pellatec.context.AvenueApplication;
 
-class SearchClickListener2 implements View.OnClickListener {
+class SearchModeClickListener implements View.OnClickListener {
 
     final HomeFragment fragment;
 
-    SearchClickListener2(HomeFragment fragment) {
+    SearchModeClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
