@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-public class StopClickListener2 implements View.OnClickListener {
+public class StopSelectionClickListener implements View.OnClickListener {
   private Integer stopId;
   private Integer routeId;
   private Handler handler;
@@ -13,7 +13,7 @@ public class StopClickListener2 implements View.OnClickListener {
   /**
    * Creates an on click listener to handle click on stop.
    */
-  public StopClickListener2(Integer stopId, Integer routeId, Integer type, Handler handler) {
+  public StopSelectionClickListener(Integer stopId, Integer routeId, Integer type, Handler handler) {
     this.routeId = routeId;
     this.stopId = stopId;
     this.handler = handler;
