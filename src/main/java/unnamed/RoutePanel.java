@@ -64,7 +64,7 @@ public class RoutePanel extends BaseRouteFragment {
      * on each call, so it receives the current selection.
      */
     private void populateStops() {
-        StopListAdapter2 adapter = new StopListAdapter2(activity, route, selectedStopIndex, selectedStopId, title);
+        RouteStopsAdapter adapter = new RouteStopsAdapter(activity, route, selectedStopIndex, selectedStopId, title);
         stopList.setAdapter(adapter);
         stopList.setOnItemClickListener(adapter);
         stopList.setSelection(selectedStopIndex);

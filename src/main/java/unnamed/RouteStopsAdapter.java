@@ -21,8 +21,8 @@ import java.util.List;
  * One row per stop. Rows before selectedIndex are grey, and arrival labels exist only from the
  * selected stop onward.
  */
-public class StopListAdapter2 extends BaseAdapter implements AdapterView.OnItemClickListener {
-    private final Logger log = LoggerFactory.getLogger(StopListAdapter2.class);
+public class RouteStopsAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+    private final Logger log = LoggerFactory.getLogger(RouteStopsAdapter.class);
     private Route route;
     private int selectedIndex;
     private String title;
@@ -34,7 +34,7 @@ public class StopListAdapter2 extends BaseAdapter implements AdapterView.OnItemC
         return getStop(i);
     }
 
-    public StopListAdapter2(Context context, Route route, int selectedStop, Integer stopOfDay, String title) {
+    public RouteStopsAdapter(Context context, Route route, int selectedStop, Integer stopOfDay, String title) {
         super();
         this.context = context;
         this.route = route;
