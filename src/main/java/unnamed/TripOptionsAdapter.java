@@ -262,10 +262,10 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	}
 
 	private View getTransportRowView(View view, int position) {
-		final TransportHolder2 holder;
+		final TransportTypeHolder holder;
 		
 		if (view == null) {
-			holder = new TransportHolder2();
+			holder = new TransportTypeHolder();
 			view = inflater.inflate(
 					R.layout.trip_options_transport_item,
 					null);
@@ -277,7 +277,7 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 
 			view.setTag(holder);
 		} else {
-			holder = (TransportHolder2)view.getTag();
+			holder = (TransportTypeHolder)view.getTag();
 		}
 		
 		holder.labelView.setText(transportTypes.get(position).getName());

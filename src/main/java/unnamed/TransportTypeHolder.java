@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Recycled row state for one transport-type child row.
  */
-class TransportHolder2 {
+class TransportTypeHolder {
 	TextView labelView;
 	ImageView iconView;
 	ImageView checkView;
