@@ -71,7 +71,7 @@ public class RouteStopsAdapter extends BaseAdapter implements AdapterView.OnItem
         Stop rowItem = route.getStops().get(position);
 
         // set fav_stop status
-        CheckBox fav = (CheckBox) convertView.findViewById(2131230840);
+        CheckBox fav = (CheckBox) convertView.findViewById(R.id.favorite_stop);
         // The listener is replaced on every bind because a recycled row still holds the previous
         // stop's listener; the state is set with none, so binding records nothing.
         fav.setOnCheckedChangeListener(null);
