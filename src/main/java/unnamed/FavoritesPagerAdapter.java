@@ -128,7 +128,7 @@ public class FavoritesPagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // Returns the same value for every page object.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
