@@ -280,14 +280,14 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
 		bestRouteIndicator.setText(response.getRoutes().size() + "");
 
 		// The stop pair is the first stop of the first point of the first route and the last stop
-		// of the last point of the last route. Example: 3 routes gives lastIndex 2; if route 2 has
-		// 4 points, secondLastIndex is 3; if point 3 has 2 stops, thirdLastIndex is 1. Any empty
+		// of the last point of the last route. Example: 3 routes gives lastRouteIndex 2; if route 2
+		// has 4 points, lastPointIndex is 3; if point 3 has 2 stops, lastStopIndex is 1. Any empty
 		// points or stops list throws here.
 		Integer fromStopId = response.getRoutes().get(0).getPoints().get(0).getStops().get(0);
-		Integer lastIndex = response.getRoutes().size() - 1;
-		Integer secondLastIndex = response.getRoutes().get(lastIndex).getPoints().size() - 1;
-		Integer thirdLastIndex = response.getRoutes().get(lastIndex).getPoints().get(secondLastIndex).getStops().size() - 1;
-		Integer toStopId = response.getRoutes().get(lastIndex).getPoints().get(secondLastIndex).getStops().get(thirdLastIndex);
+		Integer lastRouteIndex = response.getRoutes().size() - 1;
+		Integer lastPointIndex = response.getRoutes().get(lastRouteIndex).getPoints().size() - 1;
+		Integer lastStopIndex = response.getRoutes().get(lastRouteIndex).getPoints().get(lastPointIndex).getStops().size() - 1;
+		Integer toStopId = response.getRoutes().get(lastRouteIndex).getPoints().get(lastPointIndex).getStops().get(lastStopIndex);
 		
 		CheckBox favoriteBox = (CheckBox) drawer.findViewById(R.id.favoriteFlag);
 		// The saved state is restored with no listener, so restoring it records nothing.
@@ -390,8 +390,8 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
 	}
 	
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 	}
 
 	@Override
