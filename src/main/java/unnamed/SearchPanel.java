@@ -67,14 +67,14 @@ public class SearchPanel extends BaseRouteFragment implements TextWatcher, Expan
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         search(queryView.getText().toString());
     }
 
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         // Hides the keyboard before dispatching the message.
-        setKeyboardVisible(true);
+        setKeyboardHidden(true);
         Message message = Message.obtain();
         Cursor cursor = adapter.getChild(groupPosition, childPosition);
         // When column 1 is 0, message 3 carries column 2. Otherwise message 1 carries column 4
@@ -96,18 +96,18 @@ public class SearchPanel extends BaseRouteFragment implements TextWatcher, Expan
         // Showing the panel focuses the query and shows the keyboard; hide dismisses it.
         container.setVisibility(View.VISIBLE);
         resultsList.invalidate();
-        setKeyboardVisible(false);
+        setKeyboardHidden(false);
     }
 
     @Override
     public void hide() {
         container.setVisibility(View.GONE);
-        setKeyboardVisible(true);
+        setKeyboardHidden(true);
     }
 
     // true hides the keyboard, false focuses the query and shows it
-    private void setKeyboardVisible(Boolean show) {
-        if (show) {
+    private void setKeyboardHidden(Boolean hide) {
+        if (hide) {
             inputMethod.hideSoftInputFromWindow(queryView.getWindowToken(), 0);
         } else {
             queryView.requestFocus();
@@ -124,11 +124,11 @@ public class SearchPanel extends BaseRouteFragment implements TextWatcher, Expan
 
     @Override
     public void onPause() {
-        setKeyboardVisible(true);
+        setKeyboardHidden(true);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
