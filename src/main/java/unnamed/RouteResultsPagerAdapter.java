@@ -109,15 +109,15 @@ public class RouteResultsPagerAdapter extends PagerAdapter implements ViewPager.
     }
 
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2)
+    public void destroyItem(View container, int position, Object object)
     {
-        ((ViewPager) arg0).removeView((View) arg2);
+        ((ViewPager) container).removeView((View) object);
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1)
+    public boolean isViewFromObject(View view, Object object)
     {
-        return arg0 == ((View) arg1);
+        return view == object;
     }
 
     @Override
