@@ -32,11 +32,11 @@ class FavoriteRouteHolder extends RecyclerView.ViewHolder implements ItemTouchVi
     }
 
     /**
-     * routeIds needs at least two elements.
+     * stopIds needs at least two elements.
      */
-    void bindRoute(Integer[] routeIds) {
-        Stop fromStop = TransportRepository.getStop(context, routeIds[0], false);
-        Stop toStop = TransportRepository.getStop(context, routeIds[1], false);
+    void bindRoute(Integer[] stopIds) {
+        Stop fromStop = TransportRepository.getStop(context, stopIds[0], false);
+        Stop toStop = TransportRepository.getStop(context, stopIds[1], false);
 
         // Set before the null check so every bind replaces the click listener left by the row this
         // holder showed before.
@@ -44,7 +44,7 @@ class FavoriteRouteHolder extends RecyclerView.ViewHolder implements ItemTouchVi
         // The state is set with no listener, so binding reaches neither this row's listener nor the
         // previous row's.
         favoriteCheck.setOnCheckedChangeListener(null);
-        favoriteCheck.setChecked(FavoritesUtils.isFavoriteStopPair(context, routeIds));
+        favoriteCheck.setChecked(FavoritesUtils.isFavoriteStopPair(context, stopIds));
         // A pair whose stops are gone shows no names rather than the previous row's.
         if (fromStop == null || toStop == null) {
             fromText.setText("");
@@ -54,7 +54,7 @@ class FavoriteRouteHolder extends RecyclerView.ViewHolder implements ItemTouchVi
 
         fromText.setText(fromStop.getName());
         toText.setText(toStop.getName());
-        favoriteCheck.setOnCheckedChangeListener(new RouteFavoriteListener(context, routeIds, adapter.tag));
+        favoriteCheck.setOnCheckedChangeListener(new RouteFavoriteListener(context, stopIds, adapter.tag));
     }
 
     @Override

@@ -7,12 +7,12 @@ import com.pellatec.context.AvenueApplication;
 
 public class RouteFavoriteListener implements CompoundButton.OnCheckedChangeListener {
 
-    private Integer[] routeIds;
+    private Integer[] stopIds;
     private Context context;
     private String tag;
 
-    public RouteFavoriteListener(Context context, Integer[] routeIds, String tag) {
-        this.routeIds = routeIds;
+    public RouteFavoriteListener(Context context, Integer[] stopIds, String tag) {
+        this.stopIds = stopIds;
         this.context = context;
         this.tag = tag;
     }
@@ -22,11 +22,11 @@ public class RouteFavoriteListener implements CompoundButton.OnCheckedChangeList
         // Checking adds the pair and records an event under the given tag; unchecking removes the
         // pair and records nothing.
         if (checked) {
-            FavoritesUtils.addFavoriteStopPair(context, routeIds);
+            FavoritesUtils.addFavoriteStopPair(context, stopIds);
             ((AvenueApplication) context.getApplicationContext()).trackEvent(
                     tag, new EventBuilder().setCategory("favorites").setAction("add").setLabel("route").build());
         } else {
-            FavoritesUtils.removeFavoriteStopPair(context, routeIds);
+            FavoritesUtils.removeFavoriteStopPair(context, stopIds);
         }
     }
 }
