@@ -27,14 +27,14 @@ public class CourseTreeAdapter extends CursorTreeAdapter {
     private final Logger logger = LoggerFactory.getLogger(CourseTreeAdapter.class);
     private Activity activity;
     private LayoutInflater inflater;
-    private String term;
+    private String tag;
 
 
-    public CourseTreeAdapter(Cursor cursor, Activity activity, String term) {
+    public CourseTreeAdapter(Cursor cursor, Activity activity, String tag) {
         super(cursor, activity);
         this.activity = activity;
         inflater = activity.getLayoutInflater();
-        this.term = term;
+        this.tag = tag;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CourseTreeAdapter extends CursorTreeAdapter {
             // row nor this row's sees it.
             holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(FavoritesUtils.isFavoriteStop(activity, stop.getId()));
-            holder.checkBox.setOnCheckedChangeListener(new StopFavoriteListener(activity, stop.getId(), term));
+            holder.checkBox.setOnCheckedChangeListener(new StopFavoriteListener(activity, stop.getId(), tag));
         } else {
             Route route = new Route();
             route.setNames(childCursor.getString(0), childCursor.getString(0));
@@ -138,7 +138,7 @@ public class CourseTreeAdapter extends CursorTreeAdapter {
             // Same order as for stops: no listener, the stored state, then the listener.
             holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(FavoritesUtils.isFavoriteRoute(activity, route));
-            holder.checkBox.setOnCheckedChangeListener(new TransportFavoriteListener(activity, route, term));
+            holder.checkBox.setOnCheckedChangeListener(new TransportFavoriteListener(activity, route, tag));
         }
 
         return convertView;
