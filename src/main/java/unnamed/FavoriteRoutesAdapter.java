@@ -30,8 +30,8 @@ public class FavoriteRoutesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_route_holder, parent, false);
-        return new FavoriteRouteHolder(this, holder);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_route_holder, parent, false);
+        return new FavoriteRouteHolder(this, itemView);
     }
 
     @Override

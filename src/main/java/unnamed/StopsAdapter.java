@@ -26,8 +26,8 @@ public class StopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_stop_holder, parent, false);
-        return new StopHolder(this, holder);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_stop_holder, parent, false);
+        return new StopHolder(this, itemView);
     }
 
     @Override

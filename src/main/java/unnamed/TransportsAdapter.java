@@ -26,24 +26,24 @@ public class TransportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View holder;
+        View itemView;
         // Sort index 1, 8, 4 and 16 pick the trol, tram, ferry and minibus layouts; any other
         // value falls back to the bus layout. Every branch uses TransportHolder.
         if (viewType == 1) {
-            holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_trol_holder_fav, parent, false);
-            return new TransportHolder(this, holder);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_trol_holder_fav, parent, false);
+            return new TransportHolder(this, itemView);
         } else if (viewType == 8) {
-            holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_tram_holder_fav, parent, false);
-            return new TransportHolder(this, holder);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_tram_holder_fav, parent, false);
+            return new TransportHolder(this, itemView);
         } else if (viewType == 4) {
-            holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ferry_holder_fav, parent, false);
-            return new TransportHolder(this, holder);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ferry_holder_fav, parent, false);
+            return new TransportHolder(this, itemView);
         } else if (viewType == 16) {
-            holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_minibus_holder_fav, parent, false);
-            return new TransportHolder(this, holder);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_minibus_holder_fav, parent, false);
+            return new TransportHolder(this, itemView);
         } else {
-            holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_bus_holder_fav, parent, false);
-            return new TransportHolder(this, holder);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_bus_holder_fav, parent, false);
+            return new TransportHolder(this, itemView);
         }
     }
 
