@@ -131,7 +131,6 @@ public class TimetableAdapter extends BaseAdapter {
         }
 
         TimeVO time = times.get(position);
-        routesById.keySet();
         Route route = routesById.get(time.getRouteId());
         if (route == null) {
             return new View(context);
