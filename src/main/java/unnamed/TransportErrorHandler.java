@@ -2,8 +2,6 @@ package unnamed;
 
 import com.pellatec.activity.upcoming.UpcomingTransport;
 
-import java.util.List;
-
 public class TransportErrorHandler implements ErrorListener {
     final UpcomingTransport transport;
 
@@ -12,8 +10,8 @@ public class TransportErrorHandler implements ErrorListener {
     }
 
     @Override
-    public void onError(RequestError tError) {
+    public void onError(RequestError error) {
         UpcomingTransport.getStateAdapter(this.transport).setLoadState(LoadState.NETWORK_ERROR);
-        UpcomingTransport.getStateAdapter(this.transport).setTimes((List) null);
+        UpcomingTransport.getStateAdapter(this.transport).setTimes(null);
     }
 }
