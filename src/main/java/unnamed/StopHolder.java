@@ -40,8 +40,8 @@ class StopHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder 
         Set<String> subtextSet = new HashSet<>();
         StringBuilder transportsText = new StringBuilder();
         for (int i = 0; i < stop.getChildren().size(); i++) {
-            // Each child is cast to Route, and part 1 of its split localized name is kept.
-            String transportText = TimeFormatter.splitRange(((Route) stop.getChildren().get(i)).getLocalizedName())[1];
+            // Part 1 of each child route's split localized name is kept.
+            String transportText = TimeFormatter.splitRange(stop.getChildren().get(i).getLocalizedName())[1];
             subtextSet.add(transportText.trim());
         }
         for (String subtext : subtextSet) {
