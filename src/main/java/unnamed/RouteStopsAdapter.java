@@ -101,15 +101,15 @@ public class RouteStopsAdapter extends BaseAdapter implements AdapterView.OnItem
         return route.getStops().size();
     }
 
-    public Stop getStop(int pointer) {
-        return route.getStops().get(pointer);
+    public Stop getStop(int position) {
+        return route.getStops().get(position);
     }
 
     /**
      * The item id is the stop id.
      */
-    public long getItemId(int pointer) {
-        return route.getStops().get(pointer).getId().intValue();
+    public long getItemId(int position) {
+        return route.getStops().get(position).getId().intValue();
     }
 
     @Override
