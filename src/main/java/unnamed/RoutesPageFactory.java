@@ -19,8 +19,7 @@ class RoutesPageFactory implements DataSupplier<RecyclerView.Adapter<RecyclerVie
 
     public RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter() {
         // Shares the list object, so moves made in the adapter reorder owner.routes.
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new FavoriteRoutesAdapter(owner.routes,
+        return new FavoriteRoutesAdapter(owner.routes,
                 owner.tag, new RoutePairListener(this));
-        return adapter;
     }
 }

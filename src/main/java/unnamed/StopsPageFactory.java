@@ -19,8 +19,7 @@ class StopsPageFactory implements DataSupplier<RecyclerView.Adapter<RecyclerView
 
     public RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter() {
         // Shares the list object, so moves made in the adapter reorder owner.stops.
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new StopsAdapter(owner.stops,
+        return new StopsAdapter(owner.stops,
                 owner.tag, new StopOpenListener(this));
-        return adapter;
     }
 }

@@ -19,8 +19,7 @@ class TransportsPageFactory implements DataSupplier<RecyclerView.Adapter<Recycle
 
     public RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter() {
         // Shares the list object, so moves made in the adapter reorder owner.transports.
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new TransportsAdapter(owner.transports,
+        return new TransportsAdapter(owner.transports,
                 owner.tag, new TransportSelectListener(this));
-        return adapter;
     }
 }
