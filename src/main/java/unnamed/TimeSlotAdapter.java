@@ -131,7 +131,7 @@ public class TimeSlotAdapter extends BaseAdapter {
 
         ForegroundColorSpan fcs = new ForegroundColorSpan(Color.GRAY);
 
-        List<Integer> pinkedBlocked = new ArrayList<Integer>();
+        List<Integer> blockedSlotIndexes = new ArrayList<Integer>();
         String parts = "";
         // Each minute takes exactly 4 characters, two digits plus two spaces (5 becomes "05  "),
         // so slot k starts at k*4. Minutes must stay below 100.
@@ -155,7 +155,7 @@ public class TimeSlotAdapter extends BaseAdapter {
 
             // freeSlots must be present for every hour that has a slot which is not past.
             if (!freeSlots.contains(time)) {
-                pinkedBlocked.add(k);
+                blockedSlotIndexes.add(k);
                 hasBlockedSlots = true;
             }
         }
@@ -166,9 +166,9 @@ public class TimeSlotAdapter extends BaseAdapter {
             span.setSpan(fcs, 0, (lastGrayed + 1) * 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        for (int k = 0; k < pinkedBlocked.size(); k++) {
+        for (int k = 0; k < blockedSlotIndexes.size(); k++) {
             // The background covers only the two digits of slot k.
-            span.setSpan(new BackgroundColorSpan(Color.GRAY), pinkedBlocked.get(k) * 4, pinkedBlocked.get(k) * 4 + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new BackgroundColorSpan(Color.GRAY), blockedSlotIndexes.get(k) * 4, blockedSlotIndexes.get(k) * 4 + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         ((TextView) result.findViewById(R.id.lblTimes)).setText(span, TextView.BufferType.SPANNABLE);
