@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class TimeRangeAdapter extends BaseAdapter {
 
-    private final Logger logger = LoggerFactory.getLogger(TimeSlotAdapter.class);
+    private final Logger logger = LoggerFactory.getLogger(TimeRangeAdapter.class);
     private final Context context;
     private List<String[]> timeRanges = new ArrayList<String[]>();
     private List<Integer[]> rangeBounds = new ArrayList<Integer[]>();

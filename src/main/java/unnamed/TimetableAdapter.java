@@ -23,7 +23,7 @@ import java.util.Map;
  * are no times, it shows one placeholder row. Otherwise it shows one row per time.
  */
 public class TimetableAdapter extends BaseAdapter {
-    private final static Logger logger = LoggerFactory.getLogger(LegacyTimetableAdapter.class);
+    private final static Logger logger = LoggerFactory.getLogger(TimetableAdapter.class);
 
     private final Context context;
     private List<TimeVO> times;
