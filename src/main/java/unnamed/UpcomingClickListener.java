@@ -14,9 +14,9 @@ public class UpcomingClickListener implements View.OnClickListener {
   /**
    * Creates a click listener that starts upcoming activity
    */
-  public UpcomingClickListener(Context currentContext, Stop value) {
-    stop = value;
-    context = currentContext;
+  public UpcomingClickListener(Context context, Stop stop) {
+    this.stop = stop;
+    this.context = context;
   }
 
   @Override
