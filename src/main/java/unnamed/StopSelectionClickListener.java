@@ -8,7 +8,7 @@ public class StopSelectionClickListener implements View.OnClickListener {
   private Integer stopId;
   private Integer routeId;
   private Handler handler;
-  private Integer payload;
+  private Integer type;
 
   /**
    * Creates an on click listener to handle click on stop.
@@ -17,7 +17,7 @@ public class StopSelectionClickListener implements View.OnClickListener {
     this.routeId = routeId;
     this.stopId = stopId;
     this.handler = handler;
-    this.payload = type;
+    this.type = type;
   }
 
   @Override
@@ -32,7 +32,7 @@ public class StopSelectionClickListener implements View.OnClickListener {
     m.what = 1;
     m.arg1 = stopId.intValue();
     m.arg2 = routeId.intValue();
-    m.obj = payload;
+    m.obj = type;
     handler.sendMessage(m);
   }
 }
