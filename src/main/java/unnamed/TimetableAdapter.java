@@ -23,7 +23,7 @@ import java.util.Map;
  * are no times, it shows one placeholder row. Otherwise it shows one row per time.
  */
 public class TimetableAdapter extends BaseAdapter {
-    private final static Logger logger = LoggerFactory.getLogger(LegacyTimetableAdapter.class);
+    private final static Logger logger = LoggerFactory.getLogger(TimetableAdapter.class);
 
     private final Context context;
     private List<TimeVO> times;
@@ -131,7 +131,6 @@ public class TimetableAdapter extends BaseAdapter {
         }
 
         TimeVO time = times.get(position);
-        routesById.keySet();
         Route route = routesById.get(time.getRouteId());
         if (route == null) {
             return new View(context);

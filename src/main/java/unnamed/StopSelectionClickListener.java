@@ -4,20 +4,20 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-public class StopClickListener2 implements View.OnClickListener {
+public class StopSelectionClickListener implements View.OnClickListener {
   private Integer stopId;
   private Integer routeId;
   private Handler handler;
-  private Integer payload;
+  private Integer type;
 
   /**
    * Creates an on click listener to handle click on stop.
    */
-  public StopClickListener2(Integer stopId, Integer routeId, Integer type, Handler handler) {
+  public StopSelectionClickListener(Integer stopId, Integer routeId, Integer type, Handler handler) {
     this.routeId = routeId;
     this.stopId = stopId;
     this.handler = handler;
-    this.payload = type;
+    this.type = type;
   }
 
   @Override
@@ -32,7 +32,7 @@ public class StopClickListener2 implements View.OnClickListener {
     m.what = 1;
     m.arg1 = stopId.intValue();
     m.arg2 = routeId.intValue();
-    m.obj = payload;
+    m.obj = type;
     handler.sendMessage(m);
   }
 }

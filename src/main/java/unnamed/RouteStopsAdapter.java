@@ -21,8 +21,8 @@ import java.util.List;
  * One row per stop. Rows before selectedIndex are grey, and arrival labels exist only from the
  * selected stop onward.
  */
-public class StopListAdapter2 extends BaseAdapter implements AdapterView.OnItemClickListener {
-    private final Logger log = LoggerFactory.getLogger(StopListAdapter2.class);
+public class RouteStopsAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+    private final Logger log = LoggerFactory.getLogger(RouteStopsAdapter.class);
     private Route route;
     private int selectedIndex;
     private String title;
@@ -34,7 +34,7 @@ public class StopListAdapter2 extends BaseAdapter implements AdapterView.OnItemC
         return getStop(i);
     }
 
-    public StopListAdapter2(Context context, Route route, int selectedStop, Integer stopOfDay, String title) {
+    public RouteStopsAdapter(Context context, Route route, int selectedStop, Integer stopOfDay, String title) {
         super();
         this.context = context;
         this.route = route;
@@ -71,7 +71,7 @@ public class StopListAdapter2 extends BaseAdapter implements AdapterView.OnItemC
         Stop rowItem = route.getStops().get(position);
 
         // set fav_stop status
-        CheckBox fav = (CheckBox) convertView.findViewById(2131230840);
+        CheckBox fav = (CheckBox) convertView.findViewById(R.id.favorite_stop);
         // The listener is replaced on every bind because a recycled row still holds the previous
         // stop's listener; the state is set with none, so binding records nothing.
         fav.setOnCheckedChangeListener(null);
@@ -101,15 +101,15 @@ public class StopListAdapter2 extends BaseAdapter implements AdapterView.OnItemC
         return route.getStops().size();
     }
 
-    public Stop getStop(int pointer) {
-        return route.getStops().get(pointer);
+    public Stop getStop(int position) {
+        return route.getStops().get(position);
     }
 
     /**
      * The item id is the stop id.
      */
-    public long getItemId(int pointer) {
-        return route.getStops().get(pointer).getId().intValue();
+    public long getItemId(int position) {
+        return route.getStops().get(position).getId().intValue();
     }
 
     @Override
