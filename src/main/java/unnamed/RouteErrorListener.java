@@ -9,8 +9,8 @@ import android.widget.Toast;
 class RouteErrorListener implements ErrorListener {
     final RoutePanel panel;
 
-    RouteErrorListener(RoutePanel p){
-        panel = p;
+    RouteErrorListener(RoutePanel panel){
+        this.panel = panel;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class RoutePanel extends BaseRouteFragment {
     Route route;
     private Integer selectedStopId;
     private int selectedStopIndex;
-    private Handler handler = new RefreshHandler2(this);
+    private Handler handler = new RoutePollHandler(this);
     Activity activity;
     private TextView titleView;
     private RelativeLayout contentLayout;

@@ -6,8 +6,8 @@ package unnamed;
 class RouteResponseListener implements ResponseListener<String>{
     final RoutePanel panel;
 
-    RouteResponseListener(RoutePanel p){
-        panel = p;
+    RouteResponseListener(RoutePanel panel){
+        this.panel = panel;
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.os.Message;
 /**
  * Every delivered message, whatever its what value, triggers another route data request.
  */
-class RefreshHandler2 extends Handler {
+class RoutePollHandler extends Handler {
     final RoutePanel panel;
 
-    RefreshHandler2(RoutePanel p){
+    RoutePollHandler(RoutePanel panel){
         super();
-        panel = p;
+        this.panel = panel;
     }
 
     @Override
