@@ -12,7 +12,7 @@ import android.view.MotionEvent;
  */
 public class CourseGestureListener extends TapGestureListener {
 
-    private final Logger logger2 = LoggerFactory.getLogger(CourseGestureListener.class);
+    private final Logger logger = LoggerFactory.getLogger(CourseGestureListener.class);
     private Handler handler;
     private LocationTracker locationState;
 
@@ -40,13 +40,13 @@ public class CourseGestureListener extends TapGestureListener {
     }
 
     @Override
-    public boolean onFling(MotionEvent e1, MotionEvent e2, float v, float v1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // A fling turns tracking off only when a location is known and tracking is on. The fling
         // is always passed on to the superclass.
         if (locationState.getLastLocation() != null && locationState.isTracking()) {
-            logger2.debug("snap to location was disabled");
+            logger.debug("snap to location was disabled");
             locationState.setTracking(false);
         }
-        return super.onFling(e1, e2, v, v1);
+        return super.onFling(e1, e2, velocityX, velocityY);
     }
 }
