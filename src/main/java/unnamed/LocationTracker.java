@@ -208,7 +208,7 @@ public class LocationTracker extends Layer implements GoogleApiClient.Connection
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -231,8 +231,8 @@ public class LocationTracker extends Layer implements GoogleApiClient.Connection
     }
 
     @Override
-    public void draw(BoundingBox boundingBox, byte i, Canvas canvas, Point topLeftPoint) {
-        this.circle.draw(boundingBox, i, canvas, topLeftPoint);
-        this.marker.draw(boundingBox, i, canvas, topLeftPoint);
+    public void draw(BoundingBox boundingBox, byte zoomLevel, Canvas canvas, Point topLeftPoint) {
+        this.circle.draw(boundingBox, zoomLevel, canvas, topLeftPoint);
+        this.marker.draw(boundingBox, zoomLevel, canvas, topLeftPoint);
     }
 }

@@ -42,19 +42,18 @@ public class RouteOverlay extends Layer {
     }
 
     @Override
-    public void draw(BoundingBox mapPosition, byte i, Canvas canvas, Point topLeftPoint) {
+    public void draw(BoundingBox boundingBox, byte zoomLevel, Canvas canvas, Point topLeftPoint) {
         // gpsPositions must be non-null. setGpsPositions replaces the list used by the next draw.
         // A new rotated marker is built for every position on every draw.
         for (GpsPositionVO position:gpsPositions) {
             Marker marker = new Marker(new LatLong(position.getLat(), position.getLng()),
                     AndroidGraphicFactory.convertToBitmap(rotateMarker(markerBitmap, position.getAngle().intValue())), 0, 0);
             marker.setDisplayModel(displayModel);
-            marker.draw(mapPosition, i, canvas, topLeftPoint);
+            marker.draw(boundingBox, zoomLevel, canvas, topLeftPoint);
         }
     }
 
     private Drawable rotateMarker(Bitmap bitmap, float angle){
-        Drawable rotatedMarker = new RotatedMarkerDrawable(this, activity.getResources(), bitmap, angle);
-        return rotatedMarker;
+        return new RotatedMarkerDrawable(this, activity.getResources(), bitmap, angle);
     }
 }

@@ -30,21 +30,21 @@ public class StopMarkerOverlay extends Layer implements TapListener {
     Drawable selectedMarker;
     private Activity activity;
     private MapView mapView;
-    List<int[]> routeIndices;
-    List<Integer> routeCodes;
+    List<int[]> stopPixels;
+    List<Integer> stopIds;
 
     /**
-     * @param m mapview instance
-     * @param r route reference, for stop info display
-     * @param s number of stops that will be drawn as selected
+     * @param mapView mapview instance
+     * @param route route reference, for stop info display
+     * @param selectedCount number of stops that will be drawn as selected
      */
-    public StopMarkerOverlay(Activity activity, MapView m, List<Stop> stopsDrawn, Route r, int s) {
+    public StopMarkerOverlay(Activity activity, MapView mapView, List<Stop> stopsDrawn, Route route, int selectedCount) {
         super();
-        mapView = m;
+        this.mapView = mapView;
         this.activity = activity;
-        this.route = r;
-        // The first s stops in stopsDrawn are drawn with selectedMarker.
-        selectedCount = s;
+        this.route = route;
+        // The first selectedCount stops in stopsDrawn are drawn with selectedMarker.
+        this.selectedCount = selectedCount;
 
         stops = stopsDrawn;
         stopMarker = ContextCompat.getDrawable(activity, R.drawable.filled_bluecircle);
@@ -52,13 +52,13 @@ public class StopMarkerOverlay extends Layer implements TapListener {
     }
 
     @Override
-    public void draw(BoundingBox mapPosition, byte i, Canvas canvas, Point topLeftPoint) {
+    public void draw(BoundingBox boundingBox, byte zoomLevel, Canvas canvas, Point topLeftPoint) {
         int count = stops.size();
         Marker marker;
-        // Hit data is rebuilt on every draw, and entry n of routeIndices and routeCodes describes
+        // Hit data is rebuilt on every draw, and entry n of stopPixels and stopIds describes
         // the same stop. Taps before the first draw find nothing.
-        routeIndices = new ArrayList<int[]>();
-        routeCodes = new ArrayList<Integer>();
+        stopPixels = new ArrayList<int[]>();
+        stopIds = new ArrayList<Integer>();
         for (int n = 0; n < count; n++) {
             double lat = stops.get(n).getLat();
             double lng = stops.get(n).getLng();
@@ -71,30 +71,30 @@ public class StopMarkerOverlay extends Layer implements TapListener {
                         AndroidGraphicFactory.convertToBitmap(stopMarker), 0, 0);
             }
             marker.setDisplayModel(mapView.getModel().displayModel);
-            marker.draw(mapPosition, i, canvas, topLeftPoint);
+            marker.draw(boundingBox, zoomLevel, canvas, topLeftPoint);
             // The stop's screen position, truncated to int, is kept for hit testing.
             Point pt =  mapView.getMapViewProjection().toPixels(geoPoint);
-            routeIndices.add(new int[]{(int) pt.x, (int) pt.y});
-            routeCodes.add(stops.get(n).getId());
+            stopPixels.add(new int[]{(int) pt.x, (int) pt.y});
+            stopIds.add(stops.get(n).getId());
         }
     }
 
     @Override
     public boolean onSingleTap(MotionEvent motionEvent) {
         // Always returns true, so every tap is consumed, even one that hits nothing.
-        if (routeIndices == null || routeIndices.size() == 0) {
+        if (stopPixels == null || stopPixels.size() == 0) {
             return true;
         }
-        int count = routeIndices.size();
+        int count = stopPixels.size();
         for (int i = 0; i < count; i++) {
             // Every stop is tested against stopMarker's size, and the first hit in draw order
             // wins.
-            if (hitTest(routeIndices.get(i), stopMarker, (int)motionEvent.getX(), (int)motionEvent.getY())) {
+            if (hitTest(stopPixels.get(i), stopMarker, (int)motionEvent.getX(), (int)motionEvent.getY())) {
                 // The tapped stop is looked up by id in the route. If the id is not in the route,
                 // the tap does nothing.
-                int stopn = route.getStops().size();
-                for(int j = 0; j < stopn; j++) {
-                    if (route.getStops().get(j).getId().equals(routeCodes.get(i))
+                int stopCount = route.getStops().size();
+                for(int j = 0; j < stopCount; j++) {
+                    if (route.getStops().get(j).getId().equals(stopIds.get(i))
                             ) {
                         new ScheduleClickListener(activity, route, route.getStops().get(j)).onClick(null);
                         return true;
@@ -110,10 +110,10 @@ public class StopMarkerOverlay extends Layer implements TapListener {
      * The distance is scaled by 0.7, which widens the hit radius. For example, a 40×40 marker has
      * half-size 20 and registers hits up to about 28.5 px.
      */
-    private boolean hitTest(int[] center, Drawable selectedMarker, int x, int y) {
+    private boolean hitTest(int[] center, Drawable marker, int x, int y) {
         int dX = center[0]-x;
         int dY = center[1] -y;
         double dist = Math.sqrt(dX * dX + dY * dY) * 0.7;
-        return dist < selectedMarker.getIntrinsicWidth()/2 && dist < selectedMarker.getIntrinsicHeight()/2;
+        return dist < marker.getIntrinsicWidth()/2 && dist < marker.getIntrinsicHeight()/2;
     }
 }
