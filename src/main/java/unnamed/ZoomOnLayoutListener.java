@@ -11,15 +11,15 @@ import org.mapsforge.map.android.view.MapView;
 final class ZoomOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 {
 	final MapView mapView;
-	final BoundingBox position;
-	final int zoomLevel;
+	final BoundingBox bbox;
+	final int maxZoomLevel;
 
-	ZoomOnLayoutListener(MapView mapView, BoundingBox position,
-			int zoomLevel)
+	ZoomOnLayoutListener(MapView mapView, BoundingBox bbox,
+			int maxZoomLevel)
 	{
 		this.mapView = mapView;
-		this.position = position;
-		this.zoomLevel = zoomLevel;
+		this.bbox = bbox;
+		this.maxZoomLevel = maxZoomLevel;
 	}
 
 	@Override
@@ -28,6 +28,6 @@ final class ZoomOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 		// Removed first so each registration fires only once; if the view still has no size,
 		// zoomToFit registers a new listener.
 		this.mapView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-		MapHelper.zoomToFit(this.position, this.zoomLevel, this.mapView);
+		MapHelper.zoomToFit(this.bbox, this.maxZoomLevel, this.mapView);
 	}
 }
