@@ -26,19 +26,19 @@ public abstract class MapHelper
 		mapView.setZoomLevel(zoom);
 	}
 	
-	// translate a lon lat distance to approximate zoom level
-	public static int zoomLevelForDistance(double lon1, double lat1, double lon2, double lat2)
+	// translate a lon lat distance to approximate walking minutes
+	public static int walkingMinutes(double lon1, double lat1, double lon2, double lat2)
 	{
-		int meters = (int)Math.floor(distanceMeters(lon1, lat1, lon2, lat2) / 58);
-		if (meters > 3)
+		int minutes = (int)Math.floor(distanceMeters(lon1, lat1, lon2, lat2) / 58);
+		if (minutes > 3)
 		{
-			meters-=3;
-			int modifiedZoom = (int)(meters*1.3);
-			meters = modifiedZoom + 3;
+			minutes-=3;
+			int scaledMinutes = (int)(minutes*1.3);
+			minutes = scaledMinutes + 3;
 		}
-		if (meters == 0)
-			meters = 1;
-		return meters;
+		if (minutes == 0)
+			minutes = 1;
+		return minutes;
 	}
 	
 	/**

@@ -174,7 +174,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
                     if (index + 1 < segmentStops.get(i).size()) {
                         Stop fromStop = segmentStops.get(i).get(index + 1);
                         // The same value expandWalks adds to the clock as walking minutes.
-                        time = MapHelper.zoomLevelForDistance(fromStop.getLat(), fromStop.getLng(), toStop.getLat(), toStop.getLng());
+                        time = MapHelper.walkingMinutes(fromStop.getLat(), fromStop.getLng(), toStop.getLat(), toStop.getLng());
                     }
                     pointJson+="\"timeToLength\":\"" + time + "\"";
                 }
@@ -253,7 +253,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
                         else {
                             resultRoute = new Route();
                             resultRoute.setNames("walk", "walk");
-                            dur = "" + (startTime + i - 1 - MapHelper.zoomLevelForDistance(stop.getLat(), stop.getLng(), fromStop.getLat(), fromStop.getLng()));
+                            dur = "" + (startTime + i - 1 - MapHelper.walkingMinutes(stop.getLat(), stop.getLng(), fromStop.getLat(), fromStop.getLng()));
                             dur = "" + (startTime + i - 1);
                             resultRoute.setSortIndex(-1);
                             resultRoute.setDeltas(dur);
@@ -319,7 +319,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
                 // optimization for smaller search area
                 if (toStop.getLat() > fromStop.getLat() - searchRadius && toStop.getLat() < fromStop.getLat() + searchRadius &&
                         toStop.getLng() > fromStop.getLng() - searchRadius && toStop.getLng() < fromStop.getLng() + searchRadius) {
-                    int distance = MapHelper.zoomLevelForDistance(toStop.getLat(), toStop.getLng(), fromStop.getLat(), fromStop.getLng());
+                    int distance = MapHelper.walkingMinutes(toStop.getLat(), toStop.getLng(), fromStop.getLat(), fromStop.getLng());
                     // Only walks under 23 minutes. Arrival is the current minute plus the walk
                     // plus one: minute 5 and a walk of 7 give 13. With minute below 240, the
                     // latest arrival is 262, inside the 480 buckets.
