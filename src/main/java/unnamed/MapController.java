@@ -33,9 +33,9 @@ public interface MapController {
     
     void showGpsPositions(List<GpsPositionVO> gpsPositions);
 
-    boolean handleBackPressed(Boolean resetSelection);
+    boolean handleBackPressed(Boolean redraw);
 
-    void destroyMaps();
+    void loadCityMap();
 
     void resetSelection();
 

@@ -119,10 +119,10 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     mapView.setClickable(true);
     mapView.setKeepScreenOn(false);
 
-    // Despite its name, destroyMaps loads the city tile layer and sets up the location overlay. It
+    // loadCityMap loads the city tile layer and sets up the location overlay. It
     // does nothing when there is no current city or getActivity() is null.
-    destroyMaps();
-    // Called again so the location overlay exists even when destroyMaps skipped its setup. The
+    loadCityMap();
+    // Called again so the location overlay exists even when loadCityMap skipped its setup. The
     // null check keeps it from being created twice.
     initLocationOverlay();
 
@@ -286,7 +286,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
    * Loads the map of the current city and sets up the location overlay.
    */
   @Override
-  public void destroyMaps() {
+  public void loadCityMap() {
     if (AppConstants.getCurrentCity() != null && getActivity() != null) {
       // A position kept on the previous map (a selected stop) is not restored on this one
       mapPosition = null;
@@ -296,12 +296,12 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
   }
 
   @Override
-  public boolean handleBackPressed(Boolean alwaysHandle) {
-    // -1 means no stop is selected. Returns true only when a selection was cleared; alwaysHandle
-    // only decides whether to redraw.
+  public boolean handleBackPressed(Boolean redraw) {
+    // -1 means no stop is selected. Returns true only when a selection was cleared; redraw
+    // only decides whether the map is redrawn.
     if (this.stopPopupLayer.getSelectedStopId() != -1) {
       this.stopPopupLayer.setSelectedStopId(-1);
-      if (alwaysHandle) {
+      if (redraw) {
         this.mapView.getLayerManager().redrawLayers();
       }
       return true;

@@ -108,7 +108,7 @@ public class MainLayout extends AppCompatActivity {
 
     // Shows the city that is current now: its map and stops, the home mode and the drawer's groups
     public static void triggerRefreshAll(MainLayout layout) {
-        layout.mapFragment.destroyMaps();
+        layout.mapFragment.loadCityMap();
         // The new map layer replaced all layers: the stops and location go back on top
         layout.mapFragment.clearOverlays();
         layout.mapFragment.refreshPoints();
