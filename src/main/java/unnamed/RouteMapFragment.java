@@ -74,7 +74,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
    * Responsible for tracking user location
    */
   private LocationTracker locationOverlay;
-  private CourseGestureListener gestureLayer;
+  private CourseGestureListener gestureListener;
   /**
    * Busy indicator shown while a route is being calculated
    */
@@ -130,14 +130,14 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     routeOverlay.setEnabled(true);
 
     // This needs locationOverlay, so it must come after initLocationOverlay.
-    gestureLayer = new CourseGestureListener(getActivity(), locationOverlay);
-    gestureLayer.setHandler(touchHandler);
-    mapView.setOnTouchListener(new GestureTouchListener(getActivity(), gestureLayer));
+    gestureListener = new CourseGestureListener(getActivity(), locationOverlay);
+    gestureListener.setHandler(touchHandler);
+    mapView.setOnTouchListener(new GestureTouchListener(getActivity(), gestureListener));
 
     // The popup is attached to the activity's content view rather than to the map.
     stopPopupLayer = new StopPopupLayer(getActivity(), mapView,
         (ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content));
-    gestureLayer.setListener(stopPopupLayer);
+    gestureListener.setListener(stopPopupLayer);
 
     return result;
   }
@@ -159,8 +159,8 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     // The overlay is created once and then reused. Later calls only reapply tracking and
     // centering.
     if (locationOverlay == null) {
-      Drawable gps_point = getResources().getDrawable(R.drawable.gps_point);
-      locationOverlay = new LocationTracker(getActivity(), this.mapView, gps_point);
+      Drawable gpsPoint = getResources().getDrawable(R.drawable.gps_point);
+      locationOverlay = new LocationTracker(getActivity(), this.mapView, gpsPoint);
     }
     locationOverlay.setTracking(true);
     locationOverlay.centerMapOnLocation();
@@ -477,9 +477,9 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     // This stays -1 when no point has stops, so an empty points list stores key -1 with number 1.
     Integer lastStopCode = -1;
     for (int i = 0; i < points.size(); i++) {
-      Integer l = registerPointStops(points.get(i), result);
-      if (l != null) {
-        lastStopCode = l;
+      Integer pointLastStop = registerPointStops(points.get(i), result);
+      if (pointLastStop != null) {
+        lastStopCode = pointLastStop;
       }
     }
     // add the last stop

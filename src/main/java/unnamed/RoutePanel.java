@@ -46,10 +46,10 @@ public class RoutePanel extends BaseRouteFragment {
     private RelativeLayout contentLayout;
     private WrappingSlidingDrawer drawer;
     private OneThirdListView stopList;
-    public RoutePanel(Activity activity, View findViewById, Handler h) {
+    public RoutePanel(Activity activity, View rootView, Handler h) {
         this.activity = activity;
-        contentLayout = (RelativeLayout) findViewById.findViewById(R.id.route_simple_panel);
-        drawer = (WrappingSlidingDrawer) findViewById.findViewById(R.id.drawer);
+        contentLayout = (RelativeLayout) rootView.findViewById(R.id.route_simple_panel);
+        drawer = (WrappingSlidingDrawer) rootView.findViewById(R.id.drawer);
         ViewUtils.applyRegularFont((TextView)drawer.findViewById(R.id.passengerCount));
         ViewUtils.applyRegularFont((TextView)drawer.findViewById(R.id.stopCount));
         stopList = (OneThirdListView)drawer.findViewById(R.id.stopList);
