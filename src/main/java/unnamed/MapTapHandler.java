@@ -18,9 +18,9 @@ class MapTapHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
     // arg1 and arg2 are map view coordinates, which the projection turns into a map position.
-    // Nothing happens when u() is false.
+    // Nothing happens when the fragment is not visible.
     if (fragment.isVisible()) {
-      RoutePointManager config = ((AvenueApplication) fragment.getActivity().getApplicationContext()).getConfig();
+      RoutePointManager pointManager = ((AvenueApplication) fragment.getActivity().getApplicationContext()).getConfig();
       LatLong pos = fragment.mapView.getMapViewProjection().fromPixels(msg.arg1, msg.arg2);
 
       RouteGroup next = new RouteGroup(pos.latitude, pos.longitude, fragment.getActivity());
@@ -31,7 +31,7 @@ class MapTapHandler extends Handler {
       } else {
         ((MainLayout) fragment.getActivity()).forwardMapMessage(msg, fragment.routeActive);
         fragment.routeActive = false;
-        config.onPointSelected(next);
+        pointManager.onPointSelected(next);
         fragment.mapView.getLayerManager().redrawLayers();
       }
     }

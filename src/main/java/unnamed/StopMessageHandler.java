@@ -17,7 +17,7 @@ class StopMessageHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
     switch (msg.what) {
-      // Code 1 comes from StopClickListener2, with the stop id in arg1.
+      // Code 1 comes from a tap on a stop in StopPopupLayer, with the stop id in arg1.
       case 1:
         fragment.log.debug("New stop selected. id: " + msg.arg1);
         MainLayout layout = (MainLayout) fragment.getActivity();
