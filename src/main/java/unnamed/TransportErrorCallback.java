@@ -2,8 +2,6 @@ package unnamed;
 
 import com.pellatec.activity.upcoming.UpcomingTransport;
 
-import java.util.List;
-
 /**
  * On any request error, the state list shows the network error row, whatever the error.
  */
@@ -17,6 +15,6 @@ public class TransportErrorCallback implements ErrorListener {
     @Override
     public void onError(RequestError error) {
         UpcomingTransport.getStateAdapter(this.transport).setLoadState(LoadState.NETWORK_ERROR);
-        UpcomingTransport.getStateAdapter(this.transport).setTimes((List) null);
+        UpcomingTransport.getStateAdapter(this.transport).setTimes(null);
     }
 }

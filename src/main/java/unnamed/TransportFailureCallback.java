@@ -2,8 +2,6 @@ package unnamed;
 
 import com.pellatec.activity.upcoming.UpcomingTransport;
 
-import java.util.List;
-
 public class TransportFailureCallback implements ErrorListener {
     final UpcomingTransport transport;
 
@@ -14,6 +12,6 @@ public class TransportFailureCallback implements ErrorListener {
     @Override
     public void onError(RequestError error) {
         UpcomingTransport.getStateAdapter(this.transport).setLoadState(LoadState.NETWORK_ERROR);
-        UpcomingTransport.getStateAdapter(this.transport).setTimes((List) null);
+        UpcomingTransport.getStateAdapter(this.transport).setTimes(null);
     }
 }
