@@ -74,7 +74,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
    * Responsible for tracking user location
    */
   private LocationTracker locationOverlay;
-  private CourseGestureListener gestureLayer;
+  private CourseGestureListener gestureListener;
   /**
    * Busy indicator shown while a route is being calculated
    */
@@ -119,10 +119,10 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     mapView.setClickable(true);
     mapView.setKeepScreenOn(false);
 
-    // Despite its name, destroyMaps loads the city tile layer and sets up the location overlay. It
+    // loadCityMap loads the city tile layer and sets up the location overlay. It
     // does nothing when there is no current city or getActivity() is null.
-    destroyMaps();
-    // Called again so the location overlay exists even when destroyMaps skipped its setup. The
+    loadCityMap();
+    // Called again so the location overlay exists even when loadCityMap skipped its setup. The
     // null check keeps it from being created twice.
     initLocationOverlay();
 
@@ -130,14 +130,14 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     routeOverlay.setEnabled(true);
 
     // This needs locationOverlay, so it must come after initLocationOverlay.
-    gestureLayer = new CourseGestureListener(getActivity(), locationOverlay);
-    gestureLayer.setHandler(touchHandler);
-    mapView.setOnTouchListener(new GestureTouchListener(getActivity(), gestureLayer));
+    gestureListener = new CourseGestureListener(getActivity(), locationOverlay);
+    gestureListener.setHandler(touchHandler);
+    mapView.setOnTouchListener(new GestureTouchListener(getActivity(), gestureListener));
 
     // The popup is attached to the activity's content view rather than to the map.
     stopPopupLayer = new StopPopupLayer(getActivity(), mapView,
         (ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content));
-    gestureLayer.setListener(stopPopupLayer);
+    gestureListener.setListener(stopPopupLayer);
 
     return result;
   }
@@ -159,8 +159,8 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     // The overlay is created once and then reused. Later calls only reapply tracking and
     // centering.
     if (locationOverlay == null) {
-      Drawable gps_point = getResources().getDrawable(R.drawable.gps_point);
-      locationOverlay = new LocationTracker(getActivity(), this.mapView, gps_point);
+      Drawable gpsPoint = getResources().getDrawable(R.drawable.gps_point);
+      locationOverlay = new LocationTracker(getActivity(), this.mapView, gpsPoint);
     }
     locationOverlay.setTracking(true);
     locationOverlay.centerMapOnLocation();
@@ -286,7 +286,7 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
    * Loads the map of the current city and sets up the location overlay.
    */
   @Override
-  public void destroyMaps() {
+  public void loadCityMap() {
     if (AppConstants.getCurrentCity() != null && getActivity() != null) {
       // A position kept on the previous map (a selected stop) is not restored on this one
       mapPosition = null;
@@ -296,12 +296,12 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
   }
 
   @Override
-  public boolean handleBackPressed(Boolean alwaysHandle) {
-    // -1 means no stop is selected. Returns true only when a selection was cleared; alwaysHandle
-    // only decides whether to redraw.
+  public boolean handleBackPressed(Boolean redraw) {
+    // -1 means no stop is selected. Returns true only when a selection was cleared; redraw
+    // only decides whether the map is redrawn.
     if (this.stopPopupLayer.getSelectedStopId() != -1) {
       this.stopPopupLayer.setSelectedStopId(-1);
-      if (alwaysHandle) {
+      if (redraw) {
         this.mapView.getLayerManager().redrawLayers();
       }
       return true;
@@ -477,9 +477,9 @@ public class RouteMapFragment extends MapStateFragment implements MapController 
     // This stays -1 when no point has stops, so an empty points list stores key -1 with number 1.
     Integer lastStopCode = -1;
     for (int i = 0; i < points.size(); i++) {
-      Integer l = registerPointStops(points.get(i), result);
-      if (l != null) {
-        lastStopCode = l;
+      Integer pointLastStop = registerPointStops(points.get(i), result);
+      if (pointLastStop != null) {
+        lastStopCode = pointLastStop;
       }
     }
     // add the last stop

@@ -40,16 +40,16 @@ public class RoutePanel extends BaseRouteFragment {
     Route route;
     private Integer selectedStopId;
     private int selectedStopIndex;
-    private Handler handler = new RefreshHandler2(this);
+    private Handler handler = new RoutePollHandler(this);
     Activity activity;
     private TextView titleView;
     private RelativeLayout contentLayout;
     private WrappingSlidingDrawer drawer;
     private OneThirdListView stopList;
-    public RoutePanel(Activity activity, View findViewById, Handler h) {
+    public RoutePanel(Activity activity, View rootView, Handler h) {
         this.activity = activity;
-        contentLayout = (RelativeLayout) findViewById.findViewById(R.id.route_simple_panel);
-        drawer = (WrappingSlidingDrawer) findViewById.findViewById(R.id.drawer);
+        contentLayout = (RelativeLayout) rootView.findViewById(R.id.route_simple_panel);
+        drawer = (WrappingSlidingDrawer) rootView.findViewById(R.id.drawer);
         ViewUtils.applyRegularFont((TextView)drawer.findViewById(R.id.passengerCount));
         ViewUtils.applyRegularFont((TextView)drawer.findViewById(R.id.stopCount));
         stopList = (OneThirdListView)drawer.findViewById(R.id.stopList);
