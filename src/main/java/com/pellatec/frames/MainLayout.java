@@ -15,7 +15,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import unnamed.BillingHelper;
-import unnamed.BillingSetupListener2;
+import unnamed.MainBillingSetupListener;
 import unnamed.HomeFragment;
 import unnamed.InventoryListener;
 import unnamed.InventoryResultListener;
@@ -55,7 +55,7 @@ public class MainLayout extends AppCompatActivity {
 
         // HomeFragment's view exists now, so the billing results can show or hide its ads
         billingHelper = new BillingHelper(this);
-        billingHelper.startSetup(new BillingSetupListener2(this));
+        billingHelper.startSetup(new MainBillingSetupListener(this));
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.pellatec.frames.MainLayout;
  * Every failing path disables premium; only a successful setup with a live helper goes on to query
  * inventory.
  */
-public class BillingSetupListener2 implements SetupFinishedListener {
+public class MainBillingSetupListener implements SetupFinishedListener {
     final MainLayout mainLayout;
 
-    public BillingSetupListener2(MainLayout mainLayout) {
+    public MainBillingSetupListener(MainLayout mainLayout) {
         this.mainLayout = mainLayout;
     }
 
