@@ -12,9 +12,9 @@ import java.util.ArrayList;
 class GpsListTypeToken extends TypeToken<ArrayList<GpsPositionVO>> {
     final RoutePanel panel;
 
-    GpsListTypeToken(RoutePanel p){
+    GpsListTypeToken(RoutePanel panel){
         super();
-        panel = p;
+        this.panel = panel;
     }
 
 }

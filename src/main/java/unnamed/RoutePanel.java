@@ -89,7 +89,7 @@ public class RoutePanel extends BaseRouteFragment {
         if (!(AppConstants.getCurrentCity().getOnlinePosition() || AppConstants.getCurrentCity().getId().equals(1) && route.getType().equals(16))) {
             return;
         }
-        RouteRequest2 postRequest = new RouteRequest2(
+        RouteGpsRequest postRequest = new RouteGpsRequest(
                 this,
                 1, // POST
                 AppConstants.serverUrl("http://transit-api.example/trip"),

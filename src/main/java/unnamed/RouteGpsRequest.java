@@ -6,13 +6,13 @@ import java.util.Map;
 /**
  * POSTs JSON built from the panel's current route.
  */
-class RouteRequest2 extends ApiRequest {
+class RouteGpsRequest extends ApiRequest {
     final RoutePanel panel;
 
-    RouteRequest2(RoutePanel p, int method, String url,
+    RouteGpsRequest(RoutePanel panel, int method, String url,
                          ResponseListener<String> listener, ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        panel = p;
+        this.panel = panel;
     }
 
     @Override
@@ -27,9 +27,9 @@ class RouteRequest2 extends ApiRequest {
     public byte[] getBody() {
         // The route is read when the body is built, so it must still be set then. For example,
         // type 4 and name 12 give {"t":"1","r":"12"}.
-        String t = RoutePanel.toStopCode(panel.route.getType());
+        String typeCode = RoutePanel.toStopCode(panel.route.getType());
 
-        String json = "{\"t\":\"" + t + "\",\"r\":\"" + panel.route.getName() + "\"}";
+        String json = "{\"t\":\"" + typeCode + "\",\"r\":\"" + panel.route.getName() + "\"}";
         return json.getBytes();
     }
 
