@@ -33,7 +33,7 @@ import unnamed.OnlyListCheckListener;
 import unnamed.Route;
 import unnamed.Stop;
 import unnamed.TimeListCheckListener;
-import unnamed.TimeListResponseTask;
+import unnamed.TimeListTypeToken;
 import unnamed.TimetableAdapter;
 import unnamed.TransportErrorCallback;
 import unnamed.TransportFailureCallback;
@@ -93,7 +93,7 @@ public class UpcomingTransport extends ListActivity {
 	public static void parseResponse(UpcomingTransport transport, String response) {
 		try {
 			ArrayList<TimeVO> times = new GsonBuilder().registerTypeAdapter(Integer.class, new IntegerTypeAdapter())
-					.create().fromJson(response, new TimeListResponseTask(transport).getType());
+					.create().fromJson(response, new TimeListTypeToken(transport).getType());
 			if (times != null) {
 				Collections.sort(times);
 			}

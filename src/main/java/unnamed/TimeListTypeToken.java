@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Holds the upcoming-transport screen for a time-list response callback.
  */
-public class TimeListResponseTask extends TypeToken<ArrayList<TimeVO>> {
+public class TimeListTypeToken extends TypeToken<ArrayList<TimeVO>> {
     final UpcomingTransport transport;
 
-    public TimeListResponseTask(UpcomingTransport transport) {
+    public TimeListTypeToken(UpcomingTransport transport) {
         this.transport = transport;
     }
 }
