@@ -140,14 +140,14 @@ public class Stop extends DbEntity {
 
     @Override
     public String csvFileName() {
-        return csvFileName2();
+        return getStopsFileName();
 
     }
 
     /**
      * This is static so the file name can be read without an instance.
      */
-    public static String csvFileName2() {
+    public static String getStopsFileName() {
         return "stops.csv";
     }
 

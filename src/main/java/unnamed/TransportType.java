@@ -4,10 +4,10 @@ public class TransportType extends DbEntity {
 
     @Override
     public String csvFileName() {
-        return csvFileName3();
+        return getTransportTypesFileName();
     }
 
-    public static String csvFileName3() {
+    public static String getTransportTypesFileName() {
         return "transport_type.csv";
     }
 
