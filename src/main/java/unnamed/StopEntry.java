@@ -11,7 +11,7 @@ public class StopEntry implements Comparable {
         return compareOrder((StopEntry) other);
     }
 
-    private Integer getId;
+    private Integer id;
     private String suffix = "";
     private String code = "";
     private Integer distance = -1;
@@ -19,7 +19,7 @@ public class StopEntry implements Comparable {
     private Integer order = -1;
 
     public StopEntry(Route route) {
-        this.getId = route.getId();
+        this.id = route.getId();
         // The suffix is the text between the first and second hyphen, so "12-A" gives "A" and
         // "A-B-C" gives "B". A name without a hyphen keeps the empty suffix.
         String[] nameSplit = route.getLocalizedName().split("-");
@@ -32,7 +32,7 @@ public class StopEntry implements Comparable {
     }
 
     public Integer getId() {
-        return getId;
+        return id;
     }
 
     public String getSuffix() {
@@ -68,9 +68,9 @@ public class StopEntry implements Comparable {
 
         // Two entries are equal when code and order match and GridCodec.matchesPattern accepts the
         // two names.
-        return Boolean.valueOf(!(!code.equals(stopEntry.getCode()) ||
+        return !(!code.equals(stopEntry.getCode()) ||
                 !GridCodec.matchesPattern(name, stopEntry.getName()) ||
-                !order.equals(stopEntry.getOrder())));
+                !order.equals(stopEntry.getOrder()));
     }
 
     /**
