@@ -24,10 +24,10 @@ public class TimeFormatter {
 		
 		// Hours over 23 drop 24 once; zero hours print bare minutes, e.g. 125 gives "2:05", 45
 		// gives "45".
-		Integer ends = minutes/60;
-		Integer starts = minutes-ends*60;
+		Integer hours = minutes/60;
+		Integer minutesPastHour = minutes-hours*60;
 		
-		return ""+(ends>0 ? ""+(ends<24? ends : ends-24)+":" : "")+(starts<=9&&ends!=0?"0"+starts:starts);
+		return ""+(hours>0 ? ""+(hours<24? hours : hours-24)+":" : "")+(minutesPastHour<=9&&hours!=0?"0"+minutesPastHour:minutesPastHour);
 	}
 
 	public static String formatClock(Integer minutes) {
@@ -35,11 +35,11 @@ public class TimeFormatter {
 		if (minutes == -1)
 			return "";
 		
-		Integer ends = minutes/60;
-		Integer starts = minutes-ends*60;
+		Integer hours = minutes/60;
+		Integer minutesPastHour = minutes-hours*60;
 		
 		// Hours always print, e.g. 1445 and 5 both give "0:05".
-		return ""+(ends<24?ends:ends-24)+":"+(starts<=9?"0"+starts:starts);
+		return ""+(hours<24?hours:hours-24)+":"+(minutesPastHour<=9?"0"+minutesPastHour:minutesPastHour);
 	}
 
 	public static String pluralForm(Context context, Integer intervalMinutes) {
@@ -48,13 +48,13 @@ public class TimeFormatter {
 			return "";
 		// 1, 21, 31, 41, 51 minute
 
-		Integer ix = intervalMinutes % 10;
+		Integer lastDigit = intervalMinutes % 10;
 		
-		if (ix == 1 && intervalMinutes!=11)
+		if (lastDigit == 1 && intervalMinutes!=11)
 			return context.getResources().getString(R.string.minute1);
 
 		// 2-4, 22-24, 32-34, 42-44, 52-54 минуты
-		if ((ix >= 2 && ix <= 4) && (!(intervalMinutes==14||intervalMinutes==12||intervalMinutes==13))) 
+		if ((lastDigit >= 2 && lastDigit <= 4) && (!(intervalMinutes==14||intervalMinutes==12||intervalMinutes==13))) 
 			return context.getResources().getString(R.string.minute4);
 
 		// остальное минут
