@@ -42,12 +42,12 @@ public abstract class FavoritesUtils
 	// Select stop
 	public static void addFavoriteStop(Context context, Integer stopId)
 	{
-		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+		ProviderSettings providerSettings = ((AvenueApplication) context.getApplicationContext()).getPushClient();
 		// The contains check keeps ids unique and restarts the push client only when the selection
 		// actually changes.
-		if (!pushClient.getSelectedStops().contains(stopId))
+		if (!providerSettings.getSelectedStops().contains(stopId))
 		{
-			pushClient.getSelectedStops().add(stopId);
+			providerSettings.getSelectedStops().add(stopId);
 			((AvenueApplication) context.getApplicationContext()).startPushClient();
 		}
     }
@@ -55,12 +55,12 @@ public abstract class FavoritesUtils
 	// Deselect stop
 	public static void removeFavoriteStop(Context context, Integer stopId)
 	{
-		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
-		if (pushClient.getSelectedStops().contains(stopId))
+		ProviderSettings providerSettings = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+		if (providerSettings.getSelectedStops().contains(stopId))
 		{
 			// stopId is an Integer, so this calls remove(Object) and drops the matching value;
 			// passing an int would remove by index instead.
-			pushClient.getSelectedStops().remove(stopId);
+			providerSettings.getSelectedStops().remove(stopId);
 			((AvenueApplication) context.getApplicationContext()).startPushClient();
 		}
     }
@@ -68,13 +68,13 @@ public abstract class FavoritesUtils
     // Save favorite stops
     public static void saveFavoriteStops(Context context, List<Stop> favoriteStops)
     {
-    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+    	ProviderSettings providerSettings = ((AvenueApplication) context.getApplicationContext()).getPushClient();
     	List<Integer> favoriteStopsIds = new ArrayList<Integer>();
     	// Stops unmarked in the list stay out
     	for (int i = 0; i<favoriteStops.size(); i++)
-    		if (pushClient.getSelectedStops().contains(favoriteStops.get(i).getId()))
+    		if (providerSettings.getSelectedStops().contains(favoriteStops.get(i).getId()))
     			favoriteStopsIds.add(favoriteStops.get(i).getId());
-    	pushClient.setSelectedStops(favoriteStopsIds);
+    	providerSettings.setSelectedStops(favoriteStopsIds);
     	((AvenueApplication) context.getApplicationContext()).startPushClient();
     }
     
@@ -120,12 +120,12 @@ public abstract class FavoritesUtils
     // Select route
     public static void addFavoriteRoute(Context context, Route route)
     {
-    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+    	ProviderSettings providerSettings = ((AvenueApplication) context.getApplicationContext()).getPushClient();
     	if (!isFavoriteRoute(context, route))
     	{
     		// getFavorites() is changed in place; the push client restart below is what picks up
     		// the new entry.
-    		pushClient.getFavorites().add(route);
+    		providerSettings.getFavorites().add(route);
     		((AvenueApplication) context.getApplicationContext()).startPushClient();
     	}
     }
@@ -133,14 +133,14 @@ public abstract class FavoritesUtils
     // Deselect route
     public static void removeFavoriteRoute(Context context, Route route)
     {
-    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
-    	List<Route> favoriteRoutes = pushClient.getFavorites();
+    	ProviderSettings providerSettings = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+    	List<Route> favoriteRoutes = providerSettings.getFavorites();
 		for (int i = 0; i<favoriteRoutes.size(); i++)
 		{
 			if (route.getNumber().equals(favoriteRoutes.get(i).getNumber()) &&
 				route.getType().equals(favoriteRoutes.get(i).getType()) &&
 				route.getKind().equals(favoriteRoutes.get(i).getKind()))
-				pushClient.getFavorites().remove(i);
+				providerSettings.getFavorites().remove(i);
 		}
 		((AvenueApplication) context.getApplicationContext()).startPushClient();
     }
@@ -148,12 +148,12 @@ public abstract class FavoritesUtils
     // Save favorite routes
     public static void saveFavoriteRoutes(Context context, List<Route> favoriteFullRoutes)
     {
-    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+    	ProviderSettings providerSettings = ((AvenueApplication) context.getApplicationContext()).getPushClient();
     	List<Route> favoriteRoutes = new ArrayList<Route>();
     	for (int i = 0; i<favoriteFullRoutes.size(); i++)
     		if (isFavoriteRoute(context, favoriteFullRoutes.get(i)))
     			favoriteRoutes.add(favoriteFullRoutes.get(i));
-    	pushClient.setFavorites(favoriteRoutes);
+    	providerSettings.setFavorites(favoriteRoutes);
     	((AvenueApplication) context.getApplicationContext()).startPushClient();
     }
     
@@ -187,10 +187,10 @@ public abstract class FavoritesUtils
 	// Add calculate pair
 	public static void addFavoriteStopPair(Context context, Integer[] pair)
 	{
-		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+		ProviderSettings providerSettings = ((AvenueApplication) context.getApplicationContext()).getPushClient();
 		if (!isFavoriteStopPair(context, pair))
 		{
-			pushClient.getCalculatePairs().add(pair);
+			providerSettings.getCalculatePairs().add(pair);
 			((AvenueApplication) context.getApplicationContext()).startPushClient();
 		}
     }
@@ -198,12 +198,12 @@ public abstract class FavoritesUtils
 	// Remove calculate pair
 	public static void removeFavoriteStopPair(Context context, Integer[] pair)
 	{
-		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
-		List<Integer[]> calculatePairs = pushClient.getCalculatePairs();
+		ProviderSettings providerSettings = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+		List<Integer[]> calculatePairs = providerSettings.getCalculatePairs();
 		for(int i = 0; i<calculatePairs.size(); i++)
 		{
 			if (pair[0].equals(calculatePairs.get(i)[0]) && pair[1].equals(calculatePairs.get(i)[1]))
-				pushClient.getCalculatePairs().remove(i);
+				providerSettings.getCalculatePairs().remove(i);
 		}
 		((AvenueApplication) context.getApplicationContext()).startPushClient();
 	}
@@ -211,12 +211,12 @@ public abstract class FavoritesUtils
     // Save calculate pairs
     public static void saveFavoriteStopPairs(Context context, List<Integer[]> calculatePairs)
     {
-    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+    	ProviderSettings providerSettings = ((AvenueApplication) context.getApplicationContext()).getPushClient();
     	List<Integer[]> pairs = new ArrayList<Integer[]>();
     	for (int i = 0; i<calculatePairs.size(); i++)
     		if (isFavoriteStopPair(context, calculatePairs.get(i)))
     			pairs.add(calculatePairs.get(i));
-    	pushClient.setCalculatePairs(pairs);
+    	providerSettings.setCalculatePairs(pairs);
     	((AvenueApplication) context.getApplicationContext()).startPushClient();
     }
 }
