@@ -95,11 +95,11 @@ public class ConfigUpdateTask extends DownloadTask {
 
     private void scheduleNextCheck(Boolean updateLastCheck, Long timeout) {
         // Update last check date.
-        GeneralSettings lastTime;
+        GeneralSettings settings;
         if (updateLastCheck) {
             Long updateValue = new Date().getTime();
-            lastTime = ((AvenueApplication) context.getApplicationContext()).getStorageManager();
-            lastTime.setLastUpdate(updateValue);
+            settings = ((AvenueApplication) context.getApplicationContext()).getStorageManager();
+            settings.setLastUpdate(updateValue);
             ((AvenueApplication) context.getApplicationContext()).startStorage();
         }
 
