@@ -38,7 +38,7 @@ public class JsonBodyRequest extends ApiRequest {
         if (headerParams != null) {
             Iterator<String> keysEnumerator = headerParams.keys();
             while (keysEnumerator.hasNext()) {
-                String key = (String) keysEnumerator.next();
+                String key = keysEnumerator.next();
                 try {
                     headers.put(key, (String) headerParams.get(key));
                 } catch (JSONException e) {
