@@ -18,10 +18,10 @@ final class BitsliceRound implements Transform {
 	 */
 	private final CipherState state;
 
-	BitsliceRound(CipherState s) {
+	BitsliceRound(CipherState state) {
 		// Keeps the reference without copying the state or checking it. A null here is only
 		// noticed when apply first dereferences it and throws NullPointerException.
-		this.state = s;
+		this.state = state;
 	}
 
 	// Evaluates one fixed stage of the bit-sliced circuit on the words held in the shared state;
