@@ -116,15 +116,15 @@ public abstract class TransportRepository {
      * to one list must be made to all of them and here.
      */
     private static SparseArray<Route> queryRoutes(Context context, String query, String[] args) {
-        BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+        BaseDatabaseHelper dbHelper = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
         
         log.info("Execut request for Route: " + query);
 
         SparseArray<Route> result = new SparseArray<Route>();
         // Reads that lock the same helper run one at a time; the cursor is fully read and closed
         // before the lock is released.
-        synchronized(helperRegistry) {
-            SQLiteDatabase db = helperRegistry.getReadableDatabase();
+        synchronized(dbHelper) {
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
 
             Boolean cyrillicNames = CyrillicTransliterator.isCyrillicCountry(AppConstants.getCurrentCity());
             
@@ -243,14 +243,14 @@ public abstract class TransportRepository {
      * the earlier stop.
      */
     private static SparseArray<Stop> queryStops(Context context, String query, String[] args) {
-        BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+        BaseDatabaseHelper dbHelper = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
         
         log.info("Execut request for Stop: " + query);
 
         SparseArray<Stop> result = new SparseArray<Stop>();
 
-        synchronized(helperRegistry) {
-            SQLiteDatabase db = helperRegistry.getReadableDatabase();
+        synchronized(dbHelper) {
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor	cursor = db.rawQuery(query, args);
 
             log.info("Records loaded: " + cursor.getCount());
@@ -309,11 +309,11 @@ public abstract class TransportRepository {
     public static List<Stop> queryStopList(Context context, String query, String[] args) {
         log.info("Execut request: " + query);
 
-        BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+        BaseDatabaseHelper dbHelper = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
 
         List<Stop> result = new ArrayList<Stop>();
-        synchronized(helperRegistry) {
-            SQLiteDatabase db = helperRegistry.getReadableDatabase();
+        synchronized(dbHelper) {
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor cursor = db.rawQuery(query, args);
 
             cursor.moveToFirst();
@@ -348,10 +348,10 @@ public abstract class TransportRepository {
      */
     public static List<TransportType> getAllTransportTypes(Context context) {
         log.info("DB load all transport types.");
-        BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+        BaseDatabaseHelper dbHelper = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
         List<TransportType> result = new ArrayList<TransportType>();
-        synchronized(helperRegistry) {
-            SQLiteDatabase db = helperRegistry.getReadableDatabase();
+        synchronized(dbHelper) {
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor cursor = db.rawQuery("SELECT id, name FROM transport_type ORDER BY id", null);
 
             cursor.moveToFirst();
@@ -389,14 +389,14 @@ public abstract class TransportRepository {
      * One placeholder per id, e.g. three ids give ",?,?,?", trimmed to "?,?,?". Pair it with
      * toStringArray on the same list so the counts agree.
      */
-    private static String placeholdersFor(List<Integer> intergers) {
+    private static String placeholdersFor(List<Integer> ids) {
         String placeholders = "";
 
-        if (intergers == null || intergers.size() == 0) {
+        if (ids == null || ids.size() == 0) {
             return "";
         }
 
-        for(Integer i : intergers) {
+        for(Integer i : ids) {
             placeholders += ",?";
         }
         return placeholders.substring(1);
@@ -416,13 +416,13 @@ public abstract class TransportRepository {
         if (searchString == null || searchString.length() == 0) {
             return null;
         }
-        BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+        BaseDatabaseHelper dbHelper = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
         String nameField = (AppConstants.getCurrentCity().getTranslit() ? "name_translit" : "name");
         String query = "select " + nameField + ", 0 as type, id from stops where " + nameField + " = ? " +
                 " and (ttype_on_stop & ? ) > 0";
         log.info("Execut request: " + query);
-        synchronized(helperRegistry) {
-            SQLiteDatabase db = helperRegistry.getReadableDatabase();
+        synchronized(dbHelper) {
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor cursor = db.rawQuery(query, new String[] { searchString, DateTimeManager.getMask().toString() });
             log.info("Records loaded: " + cursor.getCount());
             return cursor;
@@ -441,7 +441,7 @@ public abstract class TransportRepository {
         // Lowercased first so it compares against the lowercase columns below.
         searchString = searchString.toLowerCase(new Locale("RU"));
 
-        BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+        BaseDatabaseHelper dbHelper = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
 
     // In a Cyrillic city, input with characters outside Cyrillic, digits, space and dash is
     // matched against the lowercased transliteration; everything else is matched against
@@ -460,8 +460,8 @@ public abstract class TransportRepository {
 
 		log.info("Execut request: " + query);
 
-		synchronized(helperRegistry) {
-			SQLiteDatabase db = helperRegistry.getReadableDatabase();
+		synchronized(dbHelper) {
+			SQLiteDatabase db = dbHelper.getReadableDatabase();
 			Cursor cursor = db.rawQuery(query, new String[] {
 					searchString,
                     DateTimeManager.getMask().toString()
@@ -481,7 +481,7 @@ public abstract class TransportRepository {
 			return null;
 		}
 
-		BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+		BaseDatabaseHelper dbHelper = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
 
 		String fieldString = (AppConstants.getCurrentCity().getTranslit() ? "routes.name_translit" : "routes.name");
 
@@ -492,8 +492,8 @@ public abstract class TransportRepository {
 
 		log.info("Execut request: " + query);
 
-		synchronized(helperRegistry) {
-			SQLiteDatabase db = helperRegistry.getReadableDatabase();
+		synchronized(dbHelper) {
+			SQLiteDatabase db = dbHelper.getReadableDatabase();
 			Cursor cursor = db.rawQuery(query, new String[] { 
 					SeparatorConstants.pairAB(), 
 					SeparatorConstants.pairBA(), 
@@ -519,7 +519,7 @@ public abstract class TransportRepository {
 		
 		searchString = searchString.toLowerCase(new Locale("RU"));
 
-		BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+		BaseDatabaseHelper dbHelper = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
 
         String whereString = isCyrillic(searchString) ? "lower(stops.name_translit)" : "stops.name_lower";
         String fieldString = (AppConstants.getCurrentCity().getTranslit() ? "stops.name_translit" : "stops.name");
@@ -537,8 +537,8 @@ public abstract class TransportRepository {
 
         log.info("Execut request: " + query);
 
-		synchronized(helperRegistry) {
-			SQLiteDatabase db = helperRegistry.getReadableDatabase();
+		synchronized(dbHelper) {
+			SQLiteDatabase db = dbHelper.getReadableDatabase();
 			Cursor cursor = db.rawQuery(query, new String[] {
 					searchString,
                     DateTimeManager.getMask().toString(),
@@ -571,20 +571,20 @@ public abstract class TransportRepository {
 			return;
 		}
 
-		BaseDatabaseHelper helperRegistry = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
+		BaseDatabaseHelper dbHelper = DatabaseHelperRegistry.getMainHelper(context, getDatabasePath(context));
 
 		// Ordering by route_id lets the loop look up each route once per run of rows; ordering by
 		// stop_index keeps each route's stops in travel order.
 		String query = "select route_id, stop_id from route_stops order by route_id, stop_index";
 
-		log.info(new StringBuilder().append("Execut request: ").append(query).toString());
+		log.info("Execut request: " + query);
 
-		synchronized(helperRegistry) {
-			SQLiteDatabase db = helperRegistry.getReadableDatabase();
+		synchronized(dbHelper) {
+			SQLiteDatabase db = dbHelper.getReadableDatabase();
 			Cursor cursor = db.rawQuery(query, null);
             log.info("Records loaded: " + cursor.getCount());
 
-			Integer lastIndex = null;
+			Integer lastRouteId = null;
 			Route route = null;
 
 			cursor.moveToFirst();
@@ -595,8 +595,8 @@ public abstract class TransportRepository {
 
 				// A new route id starts a new run; a route missing from the array stays null and
 				// its rows are skipped.
-				if (!routeId.equals(lastIndex)) {
-					lastIndex = routeId;
+				if (!routeId.equals(lastRouteId)) {
+					lastRouteId = routeId;
 					route = routes.get(routeId);
 				}
 
