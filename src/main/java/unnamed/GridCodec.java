@@ -67,7 +67,7 @@ public abstract class GridCodec {
 		// A set current index wins without comparing ids.
 		if(route.getCurrentIndex() > -1) {
 			route.setCursor( route.getCurrentIndex() );
-			route.setWeekDays( route.getCurrentIndex() );
+			route.setBoardingIndex( route.getCurrentIndex() );
 			return true;
 		}
 			
@@ -80,7 +80,7 @@ public abstract class GridCodec {
     	for(int i = 0; i < itemsCount; i++)
 			if(route.getStops().get(i).getId().equals(id)) {
 				route.setCursor( i );
-				route.setWeekDays( i );
+				route.setBoardingIndex( i );
 				return true;
 			}
 		
@@ -354,7 +354,7 @@ public abstract class GridCodec {
 
 		route.setCursor( null );
 
-		route.setWeekDays( null );
+		route.setBoardingIndex( null );
 
 		if (
 				weekDay == null 
@@ -374,7 +374,7 @@ public abstract class GridCodec {
 				return false;
 			
 			route.setCursor( i );
-            route.setWeekDays( i );
+            route.setBoardingIndex( i );
 			
 			break;
 

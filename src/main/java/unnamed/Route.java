@@ -8,11 +8,11 @@ import java.util.List;
  */
 public class Route extends DbEntity {
 
-    // Route Number
-    private String routeNum;
-    // Second name and its transliteration
-    private String name2;
-    private String translit2;
+    // Days of the week as a bit mask
+    private String weekDays;
+    // Direction name and its transliteration
+    private String directionName;
+    private String directionTranslit;
 
     private String startTime;
     private String deltas;
@@ -40,7 +40,7 @@ public class Route extends DbEntity {
     private Integer fromStopIndex;
     private Integer cursor;
     private Integer currentIndex;
-    private Integer weekDays;
+    private Integer boardingIndex;
     private List<Integer> departures;
 
     private Boolean highlighted = false;
@@ -66,27 +66,27 @@ public class Route extends DbEntity {
         this.favorite = favorite;
     }
 
-    public void setNames2(String name2, String translit2) {
-        this.name2 = name2;
-        this.translit2 = translit2;
+    public void setDirectionNames(String directionName, String directionTranslit) {
+        this.directionName = directionName;
+        this.directionTranslit = directionTranslit;
     }
     /**
-     * Picks the second name or its transliteration using the current city's setting. A null
+     * Picks the direction name or its transliteration using the current city's setting. A null
      * setting throws.
      */
     public String getLocalizedName() {
         if (AppConstants.getCurrentCity().getTranslit()) {
-            return translit2;
+            return directionTranslit;
         }
 
-        return name2;
+        return directionName;
     }
 
-    public void setRouteNum(String num) {
-        this.routeNum = num;
+    public void setWeekDays(String weekDays) {
+        this.weekDays = weekDays;
     }
-    public String getRouteNum() {
-        return this.routeNum;
+    public String getWeekDays() {
+        return this.weekDays;
     }
 
     public void setStartTime(String startTime) {
@@ -163,11 +163,11 @@ public class Route extends DbEntity {
         this.cursor = cursor;
     }
 
-    public Integer getWeekDays() {
-        return weekDays;
+    public Integer getBoardingIndex() {
+        return boardingIndex;
     }
-    public void setWeekDays(Integer weekDays) {
-        this.weekDays = weekDays;
+    public void setBoardingIndex(Integer boardingIndex) {
+        this.boardingIndex = boardingIndex;
     }
 
     public String getKind() {

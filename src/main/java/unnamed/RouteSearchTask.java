@@ -89,14 +89,14 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
         for (int k = 0; k < routes.size(); k++) {
             Route route = routes.valueAt(k);
             // has notes and runs on the given weekday
-            if (!"".equals(route.getNotes()) && (Integer.parseInt(route.getRouteNum()) & (1 << (day - 1))) > 0) {
+            if (!"".equals(route.getNotes()) && (Integer.parseInt(route.getWeekDays()) & (1 << (day - 1))) > 0) {
                 boolean start = false;
                 for (int j = 0; j < route.getStops().size(); j++) {
                     if (!start) {
                         if (from.contains(route.getStops().get(j).getId())) {
-                            // weekDays holds the index of the boarding stop; later code reads the
+                            // boardingIndex holds the index of the boarding stop; later code reads the
                             // boarding stop back from it.
-                            route.setWeekDays(j);
+                            route.setBoardingIndex(j);
                             start = true;
                         }
                     }
@@ -114,7 +114,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
                             // finish-first order reconstructPath uses, and buildJson reads it
                             // backwards.
                             stopList.add(stops.get(route.getStops().get(j).getId()));
-                            stopList.add(stops.get(route.getStops().get(route.getWeekDays()).getId()));
+                            stopList.add(stops.get(route.getStops().get(route.getBoardingIndex()).getId()));
                             segmentStops.add(stopList);
                             // Only the first finish stop after boarding is kept.
                             break;
@@ -243,12 +243,12 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
                     if (route != null) {
                         Route resultRoute = null;
                         String dur = "" + (startTime + i - 1);
-                        Stop fromStop = route.getStops().get(route.getWeekDays());
+                        Stop fromStop = route.getStops().get(route.getBoardingIndex());
                         // Walking pseudo routes carry id -1 and are not in routes, so a separate
                         // walk leg is built for them.
                         if (!route.getId().equals(-1)) {
                             resultRoute = routes.get(route.getId());
-                            dur = "" + GridCodec.valueAt(route, route.getWeekDays());
+                            dur = "" + GridCodec.valueAt(route, route.getBoardingIndex());
                         }
                         else {
                             resultRoute = new Route();
@@ -260,7 +260,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
                         }
                         list.add(resultRoute);
                         // Continue with the stop where this route was boarded.
-                        id = route.getStops().get(route.getWeekDays()).getId();
+                        id = route.getStops().get(route.getBoardingIndex()).getId();
                     }
                 }
             }
@@ -288,7 +288,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
             Stop stop = pendingStops.get(i);
             if (minColumn.equals(stop.getTtypeOnStop())) {
                 Route route = stop.getParent();
-                Stop routeFinish = route.getStops().get(route.getWeekDays());
+                Stop routeFinish = route.getStops().get(route.getBoardingIndex());
                 // we have to reach by walk only final stop
                 if (!route.getId().equals(-1) || routeFinish.getParent() != null) {
                     stopsByMinute.get(minColumn).add(stop);
@@ -309,7 +309,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
         // pseudo route for walking, marked by id -1
         Route walkRoute = new Route();
         walkRoute.setId(-1);
-        walkRoute.setWeekDays(0);
+        walkRoute.setBoardingIndex(0);
         walkRoute.setStops(new LinkedList<Stop>());
         walkRoute.getStops().add(fromStop);
 
@@ -343,7 +343,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
             if(toStopIds.contains(current.get(k).getId()) && route != null) {
                 // finish stop reached on foot
                 if (route.getId() == -1) {
-                    Route finishRoute = route.getStops().get(route.getWeekDays()).getParent();
+                    Route finishRoute = route.getStops().get(route.getBoardingIndex()).getParent();
                     if (finishRoute == null && !finalStopFound) {
                         finalStopFound = true;
                     }
@@ -404,7 +404,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
 
     private void reset() {
         for (int i = 0; i < routes.size(); i++) {
-            routes.valueAt(i).setWeekDays(null);
+            routes.valueAt(i).setBoardingIndex(null);
             routes.valueAt(i).setCursor(null);
             routes.valueAt(i).setFromStopIndex((Integer)null);
             routes.valueAt(i).setOperatorId((Integer) null);
@@ -512,7 +512,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
                     expandWalks(currentStop);
                     // finish stop reached: store a copy of it reached by this route
                     if (toStopIds.contains(cursor)) {
-                        Stop routeFinish = route.getStops().get(route.getWeekDays());
+                        Stop routeFinish = route.getStops().get(route.getBoardingIndex());
                         // Only when the route was not boarded at a stop reached by an active
                         // route.
                         if (routeFinish.getParent() == null || !routeFinish.getParent().getActive()) {

@@ -142,10 +142,10 @@ public abstract class TransportRepository {
                 	cursor.moveToNext();
                 	continue;
 				}
-                route.setNames2(cursor.getString(1), cursor.getString(2));
+                route.setDirectionNames(cursor.getString(1), cursor.getString(2));
                 route.setNames(cursor.getString(3), cursor.getString(3));
                 route.setSortIndex(cursor.getInt(4));
-                route.setRouteNum(cursor.getString(5));
+                route.setWeekDays(cursor.getString(5));
                 route.setStartTime(cursor.getString(6));
                 route.setDeltas(cursor.getString(7));
                 route.setIntervals(cursor.getString(8));
