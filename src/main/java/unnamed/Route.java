@@ -202,18 +202,18 @@ public class Route extends DbEntity {
     }
 
     /**
-     * Advances only when the id matches the cursor's stop. Post-increment returns the stop at the
-     * old cursor, so cursor 3 returns the id at index 3 and leaves cursor at 4. A null argument
-     * throws.
+     * Advances only when the time matches the cursor row's departure. Post-increment returns the
+     * stop at the old cursor, so cursor 3 returns the id at index 3 and leaves cursor at 4. A null
+     * argument throws.
      */
-    public Integer getNextStopId(Integer currentStopId) {
-        if (currentStopId.equals(getCursorStopId())) {
+    public Integer getNextStopId(Integer time) {
+        if (time.equals(getCursorTime())) {
             return stops.get(cursor++).getId();
         }
         return null;
     }
 
-    public Integer getCursorStopId() {
+    public Integer getCursorTime() {
         return GridCodec.valueAt(this, cursor);
     }
 

@@ -502,16 +502,16 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
         for (int j = 0; j < routesCount; j++) {
             Route route = activeRoutes.get(j);
             while (true) {
-                Integer cursor = route.getNextStopId(startTime + minute);
-                if (cursor == null) {
+                Integer stopId = route.getNextStopId(startTime + minute);
+                if (stopId == null) {
                     break;
                 }
-                Stop currentStop = stops.get(cursor);
+                Stop currentStop = stops.get(stopId);
                 // add walks from stops not scanned yet or from finish stops
-                if (!visitedStops.contains(cursor) || toStopIds.contains(cursor)) {
+                if (!visitedStops.contains(stopId) || toStopIds.contains(stopId)) {
                     expandWalks(currentStop);
                     // finish stop reached: store a copy of it reached by this route
-                    if (toStopIds.contains(cursor)) {
+                    if (toStopIds.contains(stopId)) {
                         Stop routeFinish = route.getStops().get(route.getBoardingIndex());
                         // Only when the route was not boarded at a stop reached by an active
                         // route.
@@ -530,7 +530,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
                     }
                 }
                 // stop following the route once it reaches a finish stop or leaves its valid range
-                if (!(toStopIds.contains(cursor)) && route.isValidRange()) {
+                if (!(toStopIds.contains(stopId)) && route.isValidRange()) {
                     continue;
                 }
                 log.debug("Route " + route.getName() + " was finished. remove from list.");
