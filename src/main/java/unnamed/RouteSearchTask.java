@@ -79,13 +79,11 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
             return errorJson("Route not found");
         }
 
-        String result = buildJson();
-        return result;
+        return buildJson();
     }
 
     // direct routes that pass a start stop and later a finish stop
     private void collectStartRoutes(List<Integer> to, List<Integer> from, final Integer day) {
-        routes.size();
         for (int k = 0; k < routes.size(); k++) {
             Route route = routes.valueAt(k);
             // has notes and runs on the given weekday
@@ -138,9 +136,9 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
             Integer count = stopsByMinute.get(i).size();
             List<Stop> minuteStops = stopsByMinute.get(i);
             for (int j = 0; j < count; j++) {
-                if (to.contains((minuteStops.get(j)).getId())) {
+                if (to.contains(minuteStops.get(j).getId())) {
                     if (minuteStops.get(j).getParent() != null) {
-                        reconstructPath((minuteStops.get(j)).getId(), minuteStops.get(j).getParent().getId(), stopsByMinute, startTime, i);
+                        reconstructPath(minuteStops.get(j).getId(), minuteStops.get(j).getParent().getId(), stopsByMinute, startTime, i);
                     }
                 }
             }
@@ -229,7 +227,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
                 if (i == min && !minuteStops.get(j).getParent().getId().equals(routeId)) {
                     continue;
                 }
-                if ((minuteStops.get(j)).getId().equals(id)) {
+                if (minuteStops.get(j).getId().equals(id)) {
                     Stop stop = minuteStops.get(j);
                     stops.add(stop);
                     Route route = minuteStops.get(j).getParent();
@@ -406,8 +404,8 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
         for (int i = 0; i < routes.size(); i++) {
             routes.valueAt(i).setBoardingIndex(null);
             routes.valueAt(i).setCursor(null);
-            routes.valueAt(i).setFromStopIndex((Integer)null);
-            routes.valueAt(i).setOperatorId((Integer) null);
+            routes.valueAt(i).setFromStopIndex(null);
+            routes.valueAt(i).setOperatorId(null);
             routes.valueAt(i).setActive(false);
             routes.valueAt(i).setFavorite(false);
         }
@@ -553,13 +551,13 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
         for (int j = 0; j < count; j++) {
             // for minute we have copy of stops
             // and we shall continue search from last reached stop
-            Stop currentStop = stops.get((minuteStops.get(j)).getId());
+            Stop currentStop = stops.get(minuteStops.get(j).getId());
             if (currentStop != null) {
                 // do not track outgoing routes from final stop
                 if (!toStopIds.contains(currentStop.getId())) {
                     int routesCount = currentStop.getChildren().size();
                     for (int k = 0; k < routesCount; k++) {
-                        Route route = (Route) currentStop.getChildren().get(k);
+                        Route route = currentStop.getChildren().get(k);
                         // visitedRoutes lets each route be boarded only once per search, at the
                         // first stop found for it.
                         if(!visitedRoutes.contains(route.getId()) && GridCodec.validate(route, min, day, currentStop)) {
