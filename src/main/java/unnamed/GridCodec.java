@@ -264,21 +264,21 @@ public abstract class GridCodec {
 	}
 
 	/**
-	 * Picks the first column whose mask has bit hideHours - 1 and whose value is strictly above
-	 * fromStopId.
+	 * Picks the first column whose mask has bit weekDay - 1 and whose value is strictly above
+	 * hideHours.
 	 */
-	private static boolean selectColumn(Route route, Integer fromStopId, Integer hideHours) {
+	private static boolean selectColumn(Route route, Integer hideHours, Integer weekDay) {
 
 		int size = route.getStopIds().size();
 
-		int intervalBit = 1 << (hideHours-1);
+		int dayBit = 1 << (weekDay-1);
 
 		route.setFromStopIndex( null );
 
 		for (int i = -1; ++i < size;)
 			if (
-					(route.getStopIndexes().get(i) & intervalBit) > 0
-					&& route.getStopIds().get(i) > fromStopId) {
+					(route.getStopIndexes().get(i) & dayBit) > 0
+					&& route.getStopIds().get(i) > hideHours) {
 					
 					route.setFromStopIndex(i);
 					break;
