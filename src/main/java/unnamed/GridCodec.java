@@ -67,7 +67,7 @@ public abstract class GridCodec {
 		// A set current index wins without comparing ids.
 		if(route.getCurrentIndex() > -1) {
 			route.setCursor( route.getCurrentIndex() );
-			route.setWeekDays( route.getCurrentIndex() );
+			route.setBoardingIndex( route.getCurrentIndex() );
 			return true;
 		}
 			
@@ -80,7 +80,7 @@ public abstract class GridCodec {
     	for(int i = 0; i < itemsCount; i++)
 			if(route.getStops().get(i).getId().equals(id)) {
 				route.setCursor( i );
-				route.setWeekDays( i );
+				route.setBoardingIndex( i );
 				return true;
 			}
 		
@@ -264,21 +264,21 @@ public abstract class GridCodec {
 	}
 
 	/**
-	 * Picks the first column whose mask has bit hideHours - 1 and whose value is strictly above
-	 * fromStopId.
+	 * Picks the first column whose mask has bit weekDay - 1 and whose value is strictly above
+	 * hideHours.
 	 */
-	private static boolean selectColumn(Route route, Integer fromStopId, Integer hideHours) {
+	private static boolean selectColumn(Route route, Integer hideHours, Integer weekDay) {
 
 		int size = route.getStopIds().size();
 
-		int intervalBit = 1 << (hideHours-1);
+		int dayBit = 1 << (weekDay-1);
 
 		route.setFromStopIndex( null );
 
 		for (int i = -1; ++i < size;)
 			if (
-					(route.getStopIndexes().get(i) & intervalBit) > 0
-					&& route.getStopIds().get(i) > fromStopId) {
+					(route.getStopIndexes().get(i) & dayBit) > 0
+					&& route.getStopIds().get(i) > hideHours) {
 					
 					route.setFromStopIndex(i);
 					break;
@@ -354,7 +354,7 @@ public abstract class GridCodec {
 
 		route.setCursor( null );
 
-		route.setWeekDays( null );
+		route.setBoardingIndex( null );
 
 		if (
 				weekDay == null 
@@ -374,7 +374,7 @@ public abstract class GridCodec {
 				return false;
 			
 			route.setCursor( i );
-            route.setWeekDays( i );
+            route.setBoardingIndex( i );
 			
 			break;
 

@@ -79,24 +79,22 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
             return errorJson("Route not found");
         }
 
-        String result = buildJson();
-        return result;
+        return buildJson();
     }
 
     // direct routes that pass a start stop and later a finish stop
     private void collectStartRoutes(List<Integer> to, List<Integer> from, final Integer day) {
-        routes.size();
         for (int k = 0; k < routes.size(); k++) {
             Route route = routes.valueAt(k);
             // has notes and runs on the given weekday
-            if (!"".equals(route.getNotes()) && (Integer.parseInt(route.getRouteNum()) & (1 << (day - 1))) > 0) {
+            if (!"".equals(route.getNotes()) && (Integer.parseInt(route.getWeekDays()) & (1 << (day - 1))) > 0) {
                 boolean start = false;
                 for (int j = 0; j < route.getStops().size(); j++) {
                     if (!start) {
                         if (from.contains(route.getStops().get(j).getId())) {
-                            // weekDays holds the index of the boarding stop; later code reads the
+                            // boardingIndex holds the index of the boarding stop; later code reads the
                             // boarding stop back from it.
-                            route.setWeekDays(j);
+                            route.setBoardingIndex(j);
                             start = true;
                         }
                     }
@@ -114,7 +112,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
                             // finish-first order reconstructPath uses, and buildJson reads it
                             // backwards.
                             stopList.add(stops.get(route.getStops().get(j).getId()));
-                            stopList.add(stops.get(route.getStops().get(route.getWeekDays()).getId()));
+                            stopList.add(stops.get(route.getStops().get(route.getBoardingIndex()).getId()));
                             segmentStops.add(stopList);
                             // Only the first finish stop after boarding is kept.
                             break;
@@ -138,9 +136,9 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
             Integer count = stopsByMinute.get(i).size();
             List<Stop> minuteStops = stopsByMinute.get(i);
             for (int j = 0; j < count; j++) {
-                if (to.contains((minuteStops.get(j)).getId())) {
+                if (to.contains(minuteStops.get(j).getId())) {
                     if (minuteStops.get(j).getParent() != null) {
-                        reconstructPath((minuteStops.get(j)).getId(), minuteStops.get(j).getParent().getId(), stopsByMinute, startTime, i);
+                        reconstructPath(minuteStops.get(j).getId(), minuteStops.get(j).getParent().getId(), stopsByMinute, startTime, i);
                     }
                 }
             }
@@ -229,7 +227,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
                 if (i == min && !minuteStops.get(j).getParent().getId().equals(routeId)) {
                     continue;
                 }
-                if ((minuteStops.get(j)).getId().equals(id)) {
+                if (minuteStops.get(j).getId().equals(id)) {
                     Stop stop = minuteStops.get(j);
                     stops.add(stop);
                     Route route = minuteStops.get(j).getParent();
@@ -243,12 +241,12 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
                     if (route != null) {
                         Route resultRoute = null;
                         String dur = "" + (startTime + i - 1);
-                        Stop fromStop = route.getStops().get(route.getWeekDays());
+                        Stop fromStop = route.getStops().get(route.getBoardingIndex());
                         // Walking pseudo routes carry id -1 and are not in routes, so a separate
                         // walk leg is built for them.
                         if (!route.getId().equals(-1)) {
                             resultRoute = routes.get(route.getId());
-                            dur = "" + GridCodec.valueAt(route, route.getWeekDays());
+                            dur = "" + GridCodec.valueAt(route, route.getBoardingIndex());
                         }
                         else {
                             resultRoute = new Route();
@@ -260,7 +258,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
                         }
                         list.add(resultRoute);
                         // Continue with the stop where this route was boarded.
-                        id = route.getStops().get(route.getWeekDays()).getId();
+                        id = route.getStops().get(route.getBoardingIndex()).getId();
                     }
                 }
             }
@@ -288,7 +286,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
             Stop stop = pendingStops.get(i);
             if (minColumn.equals(stop.getTtypeOnStop())) {
                 Route route = stop.getParent();
-                Stop routeFinish = route.getStops().get(route.getWeekDays());
+                Stop routeFinish = route.getStops().get(route.getBoardingIndex());
                 // we have to reach by walk only final stop
                 if (!route.getId().equals(-1) || routeFinish.getParent() != null) {
                     stopsByMinute.get(minColumn).add(stop);
@@ -309,7 +307,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
         // pseudo route for walking, marked by id -1
         Route walkRoute = new Route();
         walkRoute.setId(-1);
-        walkRoute.setWeekDays(0);
+        walkRoute.setBoardingIndex(0);
         walkRoute.setStops(new LinkedList<Stop>());
         walkRoute.getStops().add(fromStop);
 
@@ -343,7 +341,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
             if(toStopIds.contains(current.get(k).getId()) && route != null) {
                 // finish stop reached on foot
                 if (route.getId() == -1) {
-                    Route finishRoute = route.getStops().get(route.getWeekDays()).getParent();
+                    Route finishRoute = route.getStops().get(route.getBoardingIndex()).getParent();
                     if (finishRoute == null && !finalStopFound) {
                         finalStopFound = true;
                     }
@@ -404,10 +402,10 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
 
     private void reset() {
         for (int i = 0; i < routes.size(); i++) {
-            routes.valueAt(i).setWeekDays(null);
+            routes.valueAt(i).setBoardingIndex(null);
             routes.valueAt(i).setCursor(null);
-            routes.valueAt(i).setFromStopIndex((Integer)null);
-            routes.valueAt(i).setOperatorId((Integer) null);
+            routes.valueAt(i).setFromStopIndex(null);
+            routes.valueAt(i).setOperatorId(null);
             routes.valueAt(i).setActive(false);
             routes.valueAt(i).setFavorite(false);
         }
@@ -502,17 +500,17 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
         for (int j = 0; j < routesCount; j++) {
             Route route = activeRoutes.get(j);
             while (true) {
-                Integer cursor = route.getNextStopId(startTime + minute);
-                if (cursor == null) {
+                Integer stopId = route.getNextStopId(startTime + minute);
+                if (stopId == null) {
                     break;
                 }
-                Stop currentStop = stops.get(cursor);
+                Stop currentStop = stops.get(stopId);
                 // add walks from stops not scanned yet or from finish stops
-                if (!visitedStops.contains(cursor) || toStopIds.contains(cursor)) {
+                if (!visitedStops.contains(stopId) || toStopIds.contains(stopId)) {
                     expandWalks(currentStop);
                     // finish stop reached: store a copy of it reached by this route
-                    if (toStopIds.contains(cursor)) {
-                        Stop routeFinish = route.getStops().get(route.getWeekDays());
+                    if (toStopIds.contains(stopId)) {
+                        Stop routeFinish = route.getStops().get(route.getBoardingIndex());
                         // Only when the route was not boarded at a stop reached by an active
                         // route.
                         if (routeFinish.getParent() == null || !routeFinish.getParent().getActive()) {
@@ -530,7 +528,7 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
                     }
                 }
                 // stop following the route once it reaches a finish stop or leaves its valid range
-                if (!(toStopIds.contains(cursor)) && route.isValidRange()) {
+                if (!(toStopIds.contains(stopId)) && route.isValidRange()) {
                     continue;
                 }
                 log.debug("Route " + route.getName() + " was finished. remove from list.");
@@ -553,13 +551,13 @@ public class RouteSearchTask extends AsyncTask<RouteGroup, Void, Void>{
         for (int j = 0; j < count; j++) {
             // for minute we have copy of stops
             // and we shall continue search from last reached stop
-            Stop currentStop = stops.get((minuteStops.get(j)).getId());
+            Stop currentStop = stops.get(minuteStops.get(j).getId());
             if (currentStop != null) {
                 // do not track outgoing routes from final stop
                 if (!toStopIds.contains(currentStop.getId())) {
                     int routesCount = currentStop.getChildren().size();
                     for (int k = 0; k < routesCount; k++) {
-                        Route route = (Route) currentStop.getChildren().get(k);
+                        Route route = currentStop.getChildren().get(k);
                         // visitedRoutes lets each route be boarded only once per search, at the
                         // first stop found for it.
                         if(!visitedRoutes.contains(route.getId()) && GridCodec.validate(route, min, day, currentStop)) {
