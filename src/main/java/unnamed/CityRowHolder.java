@@ -8,15 +8,15 @@ import android.widget.TextView;
  * Recycled row state for a loaded city's child row with its buttons.
  */
 class CityRowHolder {
-	TextView nameView;
-	TextView subtitleView;
-	TextView durationView;
-	TextView statusView;
-	TextView timeView;
+	TextView mapUpdatedView;
+	TextView mapNoticeView;
+	TextView timetableUpdatedView;
+	TextView timetableNoticeView;
+	TextView sizeView;
 	LinearLayout primaryRow;
 	LinearLayout secondaryRow;
-	Button addButton;
-	Button editButton;
-	Button removeButton;
-	Button infoButton;
+	Button selectButton;
+	Button deleteButton;
+	Button autoRefreshButton;
+	Button translitButton;
 }

@@ -9,6 +9,6 @@ import android.widget.TextView;
 class LoadedCityHolder {
 	TextView nameView;
 	ImageView iconView;
-	ImageView statusIconView;
-	ImageView checkView;
+	ImageView checkIconView;
+	ImageView updateIconView;
 }

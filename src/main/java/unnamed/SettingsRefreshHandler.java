@@ -14,6 +14,6 @@ public class SettingsRefreshHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        SettingsFragment.getAdapter(this.fragment).updateDefaultTimeLabel();
+        SettingsFragment.getAdapter(this.fragment).updateTransportLabel();
     }
 }

@@ -53,8 +53,8 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	 * null.
 	 */
 	private Handler					updateHandler;
-	private String					searchText;
-	private TextView				defaultTimeLabel;
+	private String					eventName;
+	private TextView				transportLabel;
 	private TextView				tripTimeLabel;
 	private TimeHolder				timeViewHolder;
 	final Logger						logger = LoggerFactory.getLogger(TripOptionsAdapter.class);
@@ -65,14 +65,14 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	 */
 	private Handler actionHandler = new UpdateHandler(this);
 	
-	public TripOptionsAdapter(FragmentActivity activity, String searchText) {
+	public TripOptionsAdapter(FragmentActivity activity, String eventName) {
 		this.activity = activity;
 		this.inflater = activity.getLayoutInflater();
 		this.activeColor = activity.getResources().getColor(R.color.black_active);	
 		this.inactiveColor = activity.getResources().getColor(R.color.look_down);
 		this.accentColor = activity.getResources().getColor(R.color.black_accent);
 		this.dimColor = activity.getResources().getColor(R.color.dimmed);
-		this.searchText = searchText;
+		this.eventName = eventName;
 		loadCities();
 	}
 	
@@ -102,7 +102,7 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	 * index + 1 because group 0 is the header. Returns 0 when none is selected; a selected city at
 	 * index 2 gives 3.
 	 */
-	public int getFirstUnselectedPosition() {
+	public int getSelectedCityPosition() {
 		int i = 0;
 		while (i < loadedCities.size() && !loadedCities.get(i).getSelected()) i++;
 		return (i < loadedCities.size()) ? (i + 1) : 0;
@@ -131,17 +131,17 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public Object getChild(int arg0, int arg1) {
+	public Object getChild(int groupPosition, int childPosition) {
 		return null;
 	}
 
 	@Override
-	public long getChildId(int arg0, int arg1) {
+	public long getChildId(int groupPosition, int childPosition) {
 		return 0;
 	}
 
 	@Override
-	public View getChildView(int groupPosition, int childPosition, boolean arg2, View view, ViewGroup viewGroup) {
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
 
 		// Each loaded city is its own group with a single child, so the row comes from the group
 		// position, not the child position.
@@ -308,23 +308,23 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 			view = inflater.inflate(
 					R.layout.trip_options_loaded_city_item,
 					null);	
-			holder.nameView = (TextView)view.findViewById(R.id.part1);
-			holder.subtitleView = (TextView)view.findViewById(R.id.part2);
-			holder.durationView = (TextView)view.findViewById(R.id.part3);
-			holder.statusView = (TextView)view.findViewById(R.id.travelTime);
-			holder.timeView = (TextView)view.findViewById(R.id.part4);
+			holder.mapUpdatedView = (TextView)view.findViewById(R.id.part1);
+			holder.mapNoticeView = (TextView)view.findViewById(R.id.part2);
+			holder.timetableUpdatedView = (TextView)view.findViewById(R.id.part3);
+			holder.timetableNoticeView = (TextView)view.findViewById(R.id.travelTime);
+			holder.sizeView = (TextView)view.findViewById(R.id.part4);
 			holder.primaryRow = (LinearLayout)view.findViewById(R.id.cityPrimaryRow);
 			holder.secondaryRow = (LinearLayout)view.findViewById(R.id.citySecondaryRow);
-			holder.addButton = (Button)view.findViewById(R.id.addCityButton);
-			holder.editButton = (Button)view.findViewById(R.id.editButton);
-			holder.removeButton = (Button)view.findViewById(R.id.removeCityButton);
-			holder.infoButton = (Button)view.findViewById(R.id.infoCityButton);
+			holder.selectButton = (Button)view.findViewById(R.id.addCityButton);
+			holder.deleteButton = (Button)view.findViewById(R.id.editButton);
+			holder.autoRefreshButton = (Button)view.findViewById(R.id.removeCityButton);
+			holder.translitButton = (Button)view.findViewById(R.id.infoCityButton);
 			
-			ViewUtils.applyLightFont(holder.nameView);
-			ViewUtils.applyLightFont(holder.subtitleView);
-			ViewUtils.applyLightFont(holder.durationView);
-			ViewUtils.applyLightFont(holder.statusView);
-			ViewUtils.applyLightFont(holder.timeView);
+			ViewUtils.applyLightFont(holder.mapUpdatedView);
+			ViewUtils.applyLightFont(holder.mapNoticeView);
+			ViewUtils.applyLightFont(holder.timetableUpdatedView);
+			ViewUtils.applyLightFont(holder.timetableNoticeView);
+			ViewUtils.applyLightFont(holder.sizeView);
 			ViewUtils.applyBlackFont((TextView)view.findViewById(R.id.part1_details));
 			ViewUtils.applyBlackFont((TextView)view.findViewById(R.id.part2_details));
 			ViewUtils.applyBlackFont((TextView)view.findViewById(R.id.part3_details));
@@ -336,70 +336,70 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 		
 		CityConfig city = loadedCities.get(position);
 		
-		holder.nameView.setText(city.getMapLastUpdate());	
+		holder.mapUpdatedView.setText(city.getMapLastUpdate());	
 		// A pending version holds a download percentage, where 100 means finished and UNSET means
 		// no download is pending.
 		if (CityConfig.UNSET.equals(city.getPendingMapVersion()))
-			holder.durationView.setText(city.getDbLastUpdate());
+			holder.timetableUpdatedView.setText(city.getDbLastUpdate());
 		else
 			if (city.getPendingMapVersion() == 100)
-				holder.durationView.setText(R.string.file_loaded);
+				holder.timetableUpdatedView.setText(R.string.file_loaded);
 			else
-				holder.durationView.setText(city.getPendingMapVersion() + "%");
+				holder.timetableUpdatedView.setText(city.getPendingMapVersion() + "%");
 				
 		if (CityConfig.UNSET.equals(city.getPendingDbVersion()))
-			holder.nameView.setText(city.getMapLastUpdate());
+			holder.mapUpdatedView.setText(city.getMapLastUpdate());
 		else 
 			if (city.getPendingDbVersion() == 100)
-					holder.nameView.setText(R.string.file_loaded);
+					holder.mapUpdatedView.setText(R.string.file_loaded);
 				else
-					holder.nameView.setText(city.getPendingDbVersion() + "%");
+					holder.mapUpdatedView.setText(city.getPendingDbVersion() + "%");
 				
-		holder.timeView.setText(getTravelTimeText(city));
+		holder.sizeView.setText(getDownloadSizeText(city));
 		
 		if (city.needsDbUpdate())
-			holder.statusView.setVisibility(View.VISIBLE);	
+			holder.timetableNoticeView.setVisibility(View.VISIBLE);	
 		else
-			holder.statusView.setVisibility(View.GONE);	
+			holder.timetableNoticeView.setVisibility(View.GONE);	
 		
 		if (city.needsMapUpdate())
-			holder.subtitleView.setVisibility(View.VISIBLE);	
+			holder.mapNoticeView.setVisibility(View.VISIBLE);	
 		else
-			holder.subtitleView.setVisibility(View.GONE);		
+			holder.mapNoticeView.setVisibility(View.GONE);		
 		
-		holder.primaryRow.setOnClickListener(new ScheduleDownloadClickListener(activity, city, actionHandler, searchText));
+		holder.primaryRow.setOnClickListener(new ScheduleDownloadClickListener(activity, city, actionHandler, eventName));
 		holder.secondaryRow.setOnClickListener(new CityUpdateClickListener(activity, city, actionHandler));
 		
 		// Overrides the visibility set above. The DB-update notice shows only when an update is
 		// needed and the city is either unselected or has auto-update off.
-		holder.statusView.setVisibility((city.needsDbUpdate() && (!city.getSelected() || !city.getAutoUpdate())) ? View.VISIBLE : View.GONE);		
-		holder.subtitleView.setVisibility(city.needsMapUpdate() ? View.VISIBLE : View.GONE);
+		holder.timetableNoticeView.setVisibility((city.needsDbUpdate() && (!city.getSelected() || !city.getAutoUpdate())) ? View.VISIBLE : View.GONE);		
+		holder.mapNoticeView.setVisibility(city.needsMapUpdate() ? View.VISIBLE : View.GONE);
 		
 		// Both branches set every button's visibility, because recycled rows can move between
 		// selected and unselected cities.
 		if (city.getSelected()) {
-			holder.addButton.setVisibility(View.GONE);
-			holder.editButton.setVisibility(View.GONE);
+			holder.selectButton.setVisibility(View.GONE);
+			holder.deleteButton.setVisibility(View.GONE);
 			
 			if (CyrillicTransliterator.isCyrillicCountry(city)) {
-				holder.infoButton.setVisibility(View.VISIBLE);
+				holder.translitButton.setVisibility(View.VISIBLE);
 				// The label names the action, so it shows the opposite of the current setting.
-				holder.infoButton.setText(city.getTranslit() ? R.string.translit_off : R.string.translit_on);
-				holder.infoButton.setOnClickListener(new TransliterationClickListener(activity, updateHandler, searchText));
+				holder.translitButton.setText(city.getTranslit() ? R.string.translit_off : R.string.translit_on);
+				holder.translitButton.setOnClickListener(new TransliterationClickListener(activity, updateHandler, eventName));
 			} else {
-				holder.infoButton.setVisibility(View.GONE);
+				holder.translitButton.setVisibility(View.GONE);
 			}
 			
-			holder.removeButton.setVisibility(View.VISIBLE);
-			holder.removeButton.setText(city.getAutoUpdate() ? R.string.auto_refresh_off : R.string.auto_refresh_on);
-			holder.removeButton.setOnClickListener(new AutoRefreshClickListener(activity, updateHandler, searchText));
+			holder.autoRefreshButton.setVisibility(View.VISIBLE);
+			holder.autoRefreshButton.setText(city.getAutoUpdate() ? R.string.auto_refresh_off : R.string.auto_refresh_on);
+			holder.autoRefreshButton.setOnClickListener(new AutoRefreshClickListener(activity, updateHandler, eventName));
 		} else {
-			holder.addButton.setVisibility(View.VISIBLE);
-			holder.editButton.setVisibility(View.VISIBLE);
-			holder.removeButton.setVisibility(View.GONE);
-			holder.infoButton.setVisibility(View.GONE);
-			holder.addButton.setOnClickListener(new CityChangeClickListener(activity, city, updateHandler, searchText));
-			holder.editButton.setOnClickListener(new CityDeleteClickListener(activity, city, actionHandler, searchText));
+			holder.selectButton.setVisibility(View.VISIBLE);
+			holder.deleteButton.setVisibility(View.VISIBLE);
+			holder.autoRefreshButton.setVisibility(View.GONE);
+			holder.translitButton.setVisibility(View.GONE);
+			holder.selectButton.setOnClickListener(new CityChangeClickListener(activity, city, updateHandler, eventName));
+			holder.deleteButton.setOnClickListener(new CityDeleteClickListener(activity, city, actionHandler, eventName));
 		}
 		
 		return view;
@@ -432,8 +432,8 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 		// -1 on both means no download is running. Only then is the row clickable.
 		if (availableCities.get(position).getPendingMapVersion() == -1 &&
 				availableCities.get(position).getPendingDbVersion() == -1) {
-			holder.subtitleView.setText(getTravelTimeText(availableCities.get(position)));
-			view.setOnClickListener(new CityDownloadClickListener(activity, availableCities.get(position), actionHandler, searchText));
+			holder.subtitleView.setText(getDownloadSizeText(availableCities.get(position)));
+			view.setOnClickListener(new CityDownloadClickListener(activity, availableCities.get(position), actionHandler, eventName));
 		} else {
 			// overall progress: map counts for 5%, database for 95%
 			float progress =
@@ -459,7 +459,7 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Sums DB and map sizes and divides by 1000, so 2500 + 1500 gives 4.0.
 	 */
-	private String getTravelTimeText(CityConfig city) {
+	private String getDownloadSizeText(CityConfig city) {
 		Float sizeInMb = ((float) city.getDbSize() + city.getMapSize()) / 1000.0f;
 		return String.format(activity.getResources().getString(R.string.population), sizeInMb);
 	}
@@ -547,7 +547,7 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public View getGroupView(int groupPosition, boolean arg1, View view, ViewGroup viewGroup) {
+	public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
 
 		if (getGroupType(groupPosition) == GroupType.FIRST_HEADER.getValue()) {
 			view = getFirstHeaderView(view);
@@ -618,13 +618,13 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 					R.layout.trip_options_transport_header_item,
 					null);	
 			ViewUtils.applyLightFont((TextView)view.findViewById(R.id.headerText));
-			// The label reference is kept so updateDefaultTimeLabel can refresh it without a
+			// The label reference is kept so updateTransportLabel can refresh it without a
 			// rebind.
-			defaultTimeLabel = (TextView)view.findViewById(R.id.transportText);
-			ViewUtils.applyLightFont(defaultTimeLabel);
+			transportLabel = (TextView)view.findViewById(R.id.transportText);
+			ViewUtils.applyLightFont(transportLabel);
 		}
 		
-		updateDefaultTimeLabel();
+		updateTransportLabel();
 		
 		return view;
 	}
@@ -632,16 +632,16 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Shows the default text only while the mask equals the all-transports mask.
 	 */
-	public void updateDefaultTimeLabel() {
-		if (defaultTimeLabel == null)
+	public void updateTransportLabel() {
+		if (transportLabel == null)
 			return;
 		
 		if (DateTimeManager.getAllMask().equals(DateTimeManager.getMask())) {
-			defaultTimeLabel.setText(R.string.default_time);
-			defaultTimeLabel.setTextColor(dimColor);
+			transportLabel.setText(R.string.default_time);
+			transportLabel.setTextColor(dimColor);
 		} else {
-			defaultTimeLabel.setText(R.string.custom_time);
-			defaultTimeLabel.setTextColor(accentColor);
+			transportLabel.setText(R.string.custom_time);
+			transportLabel.setTextColor(accentColor);
 		}					
 	}
 	
@@ -684,8 +684,8 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 					null);	
 			holder.nameView = (TextView)view.findViewById(R.id.title);
 			holder.iconView = (ImageView)view.findViewById(R.id.icon);			
-			holder.statusIconView = (ImageView)view.findViewById(R.id.checkIcon);
-			holder.checkView = (ImageView)view.findViewById(R.id.updateIcon);			
+			holder.checkIconView = (ImageView)view.findViewById(R.id.checkIcon);
+			holder.updateIconView = (ImageView)view.findViewById(R.id.updateIcon);			
 			ViewUtils.applyLightFont(holder.nameView);
 			
 			view.setTag(holder);
@@ -698,11 +698,11 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 		holder.nameView.setTextColor(
 				loadedCities.get(position).getSelected() ? activeColor : inactiveColor);
 		// INVISIBLE rather than GONE, so the icons keep their space.
-		holder.statusIconView.setVisibility(
+		holder.checkIconView.setVisibility(
 				loadedCities.get(position).getSelected() ? View.VISIBLE : View.INVISIBLE);
 		
 		// Same rule as the DB-update notice in the loaded city's child row.
-		holder.checkView.setVisibility(
+		holder.updateIconView.setVisibility(
 				loadedCities.get(position).needsDbUpdate() && (!loadedCities.get(position).getSelected() || !loadedCities.get(position).getAutoUpdate()) ? View.VISIBLE : View.INVISIBLE);
 		
 		return view;
@@ -735,7 +735,6 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 		// A city moves to loadedCities once both its map and DB versions are above 0, and moves
 		// back when either is 0.
 		for (int i = 0; i < availableCities.size(); i++) {
-			final CityConfig c = availableCities.get(i);			
 			if (availableCities.get(i).getMapLoadedVersion() > 0 && 
 					availableCities.get(i).getDbLoadedVersion() > 0) {
 				loadedCities.add(availableCities.get(i));

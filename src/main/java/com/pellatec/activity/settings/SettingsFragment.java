@@ -177,7 +177,7 @@ public class SettingsFragment extends Fragment {
 	}
 
 	public void expandCurrentGroup() {
-		int group = listAdapter.getFirstUnselectedPosition();
+		int group = listAdapter.getSelectedCityPosition();
 		groupList.expandGroup(group);
 		groupList.setSelectedGroup(group);
 	}
