@@ -14,6 +14,6 @@ class DialogClickListener implements DialogInterface.OnClickListener {
 	}
 	
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

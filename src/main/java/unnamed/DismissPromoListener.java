@@ -2,7 +2,6 @@ package unnamed;
 
 import com.pellatec.R;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.pellatec.context.AvenueApplication;
 
@@ -20,7 +19,7 @@ class DismissPromoListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		((LinearLayout)owner.rootView.findViewById(R.id.freePromo)).setVisibility(View.GONE);
+		owner.rootView.findViewById(R.id.freePromo).setVisibility(View.GONE);
 		((AvenueApplication)owner.activity.getApplicationContext()).getStorageManager().setHintEnabled(false);
 		((AvenueApplication)owner.activity.getApplicationContext()).startStorage();
 	}

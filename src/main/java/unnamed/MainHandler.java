@@ -2,7 +2,9 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.widget.DrawerLayout;
 
+import com.pellatec.R;
 import com.pellatec.frames.MainLayout;
 
 /**
@@ -22,8 +24,7 @@ public class MainHandler extends Handler {
             case 4: {
                 mainLayout.settingsFragment.stopLoading();
                 mainLayout.settingsFragment.resetGroups();
-                // 0: drawer unlocked
-                mainLayout.drawerLayout.setDrawerLockMode(0);
+                mainLayout.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 MainLayout.triggerRefreshAll(mainLayout);
                 break;
             }
@@ -52,7 +53,7 @@ public class MainHandler extends Handler {
                 if (MainLayout.getBillingHelper(mainLayout) != null) {
                     MainLayout.getBillingHelper(mainLayout).launchPurchaseFlow(mainLayout, "full_version", AppConstants.getCurrentCity().getRequestCode(), mainLayout.menuCallback, "");
                 } else {
-                    mainLayout.showMessage(mainLayout.getResources().getString(2131493032));
+                    mainLayout.showMessage(mainLayout.getResources().getString(R.string.billing_unavailable));
                 }
                 break;
             }
