@@ -19,10 +19,10 @@ public abstract class SharedElementHelper {
 
     public abstract boolean isSupported(Object transition);
 
-    public abstract void swapTargets(Object setOperation, ArrayList<View> copyAdds,
+    public abstract void swapTargets(Object transition, ArrayList<View> copyAdds,
             ArrayList<View> oldViews);
 
-    public abstract void excludeTarget(Object transition, View copyNewVis);
+    public abstract void excludeTarget(Object transition, View target);
 
     public abstract Object combineTransitions(Object enterTransition, Object enterViewTransition,
             Object overallTransition);
@@ -31,8 +31,8 @@ public abstract class SharedElementHelper {
 
     public abstract void addTargets(Object transition, View view, ArrayList<View> tempHiddenViews);
 
-    public abstract void replaceTargets(Object transition, ArrayList<View> replacedTransitions,
-            ArrayList<View> bodyFieldId);
+    public abstract void replaceTargets(Object transition, ArrayList<View> oldTargets,
+            ArrayList<View> newTargets);
 
     public abstract Object mergeTransitions(Object enterTransitions, Object overallTransitions,
             Object exitTransition);
@@ -62,7 +62,7 @@ public abstract class SharedElementHelper {
 
     public abstract void setEpicenter(Object transition, View epicenter);
 
-    public abstract void setTargets(Object setOperation, ArrayList<View> views);
+    public abstract void setTargets(Object transition, ArrayList<View> views);
 
     /**
      * Gets the transition names of the sourceSharedElements and clears them on the views.
@@ -81,30 +81,30 @@ public abstract class SharedElementHelper {
     }
 
     /**
-     * Moves the transition names of the views in bounds onto the views in sourceBounds
-     * whose names they map to, then hands both name lists to a pre-draw callback.
+     * Moves the transition names of the views in sharedElementsOut onto the views in
+     * sharedElementsIn whose names they map to, then hands both name lists to a pre-draw callback.
      */
     void startSharedElementTransition(
-            View sceneRoot, ArrayList<View> bounds, ArrayList<View> sourceBounds,
-            ArrayList<String> sourceBoundsNames,
+            View sceneRoot, ArrayList<View> sharedElementsOut, ArrayList<View> sharedElementsIn,
+            ArrayList<String> inNames,
             Map<String, String> mapping) {
-        // The count comes from sourceBounds, so bounds must hold at least that many views.
-        // boundsNames stays index-aligned with bounds, nulls included.
-        int sharedElementCount = sourceBounds.size();
-        ArrayList<String> boundsNames = new ArrayList<String>();
+        // The count comes from sharedElementsIn, so sharedElementsOut must hold at least that many
+        // views. outNames stays index-aligned with sharedElementsOut, nulls included.
+        int sharedElementCount = sharedElementsIn.size();
+        ArrayList<String> outNames = new ArrayList<String>();
         for (int i = 0; i < sharedElementCount; i++) {
-            View sourceView = bounds.get(i);
+            View sourceView = sharedElementsOut.get(i);
             String name = ViewCompat.getTransitionName(sourceView);
-            boundsNames.add(name);
-            // The name moves from the bounds view to the first sourceBounds view whose recorded
-            // name equals mapping.get(name). Recorded names are used because the views' own names
-            // may already be cleared. mapping must contain every non-null name.
+            outNames.add(name);
+            // The name moves from the sharedElementsOut view to the first sharedElementsIn view whose
+            // recorded name equals mapping.get(name). Recorded names are used because the views' own
+            // names may already be cleared. mapping must contain every non-null name.
             if (name != null) {
                 ViewCompat.setTransitionName(sourceView, null);
                 String mappedName = mapping.get(name);
                 for (int j = 0; j < sharedElementCount; j++) {
-                    if (mappedName.equals(sourceBoundsNames.get(j))) {
-                        View targetView = sourceBounds.get(j);
+                    if (mappedName.equals(inNames.get(j))) {
+                        View targetView = sharedElementsIn.get(j);
                         ViewCompat.setTransitionName(targetView, name);
                         break;
                     }
@@ -113,7 +113,7 @@ public abstract class SharedElementHelper {
         }
 
         // The remaining work runs just before sceneRoot's next draw.
-        PreDrawRunner.add(sceneRoot, new TransitionRunnable(this, sharedElementCount, sourceBounds, sourceBoundsNames, bounds, boundsNames));
+        PreDrawRunner.add(sceneRoot, new TransitionRunnable(this, sharedElementCount, sharedElementsIn, inNames, sharedElementsOut, outNames));
     }
 
     /**
@@ -166,15 +166,15 @@ public abstract class SharedElementHelper {
     /**
      * Deferred until just before sceneRoot's next draw.
      */
-    void scheduleSharedElementRestore(View sceneRoot, ArrayList<View> bounds, Map<String, String> mapping) {
-        PreDrawRunner.add(sceneRoot, new SharedElementRestorer(this, bounds, mapping));
+    void scheduleSharedElementRestore(View sceneRoot, ArrayList<View> sharedElements, Map<String, String> mapping) {
+        PreDrawRunner.add(sceneRoot, new SharedElementRestorer(this, sharedElements, mapping));
     }
 
     /**
      * Deferred until just before sceneRoot's next draw.
      */
-    void scheduleTransitionNameRestore(ViewGroup sceneRoot, ArrayList<View> bounds, Map<String, String> mapping) {
-        PreDrawRunner.add(sceneRoot, new TransitionNameRestorer(this, bounds, mapping));
+    void scheduleTransitionNameRestore(ViewGroup sceneRoot, ArrayList<View> sharedElements, Map<String, String> mapping) {
+        PreDrawRunner.add(sceneRoot, new TransitionNameRestorer(this, sharedElements, mapping));
     }
 
     /**

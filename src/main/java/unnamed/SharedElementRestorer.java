@@ -12,24 +12,24 @@ import java.util.Map;
  */
 class SharedElementRestorer implements Runnable {
     final SharedElementHelper holder;
-    final ArrayList viewsList;
-    final Map statesList;
+    final ArrayList sharedElements;
+    final Map mapping;
 
-    SharedElementRestorer(SharedElementHelper holder, ArrayList arrayList, Map map) {
+    SharedElementRestorer(SharedElementHelper holder, ArrayList sharedElements, Map mapping) {
         this.holder = holder;
-        this.viewsList = arrayList;
-        this.statesList = map;
+        this.sharedElements = sharedElements;
+        this.mapping = mapping;
     }
 
     @Override
     public void run() {
-        int numSharedElements = this.viewsList.size();
+        int numSharedElements = this.sharedElements.size();
         for (int i = 0; i < numSharedElements; i++) {
-            View view = (View) this.viewsList.get(i);
+            View view = (View) this.sharedElements.get(i);
             String savedTransitionName = ViewCompat.getTransitionName(view);
             if (savedTransitionName != null) {
-                // findKey picks the new name from statesList using the view's current name.
-                ViewCompat.setTransitionName(view, SharedElementHelper.findKey(this.statesList, savedTransitionName));
+                // findKey picks the new name from mapping using the view's current name.
+                ViewCompat.setTransitionName(view, SharedElementHelper.findKey(this.mapping, savedTransitionName));
             }
         }
     }
