@@ -13,10 +13,10 @@ import java.util.List;
 public abstract class ViewHelper {
 
 	/**
-	 * One column per day type, each listing the distinct route codes of trip's children with that
+	 * One column per day type, each listing the distinct route codes of stop's children with that
 	 * order.
 	 */
-	public static void fillColumns(View row, Stop trip) {
+	public static void fillColumns(View row, Stop stop) {
 
 		SparseArray<List<StopEntry>> routesGrouped = new SparseArray<List<StopEntry>>();
 		List<Integer> offsets = new ArrayList<Integer>();
@@ -35,9 +35,9 @@ public abstract class ViewHelper {
 		labels.add(R.id.weekending4);
 		labels.add(R.id.weekending5);
 
-		for (int i = 0, size = trip.getChildren().size(); i < size; i++) {
+		for (int i = 0, size = stop.getChildren().size(); i < size; i++) {
 
-			StopEntry entry = new StopEntry( trip.getChildren().get(i) );
+			StopEntry entry = new StopEntry( stop.getChildren().get(i) );
 
 			if (routesGrouped.get(entry.getOrder()) == null)
 				routesGrouped.put(entry.getOrder(), new ArrayList<StopEntry>());
@@ -171,8 +171,8 @@ public abstract class ViewHelper {
 	/**
 	 * The transport type's name (a string id), shown as a label.
 	 */
-	public static int layoutResource(int dayOffset) {
-		switch (dayOffset) {
+	public static int transportNameResource(int transportType) {
+		switch (transportType) {
 		case 2:
 			return R.string.transport_name_2;
 		case 4:

@@ -33,10 +33,9 @@ public class ViewUtils
 	    view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 
 	    // The bitmap is built from the cache before caching is turned off on the next line.
-	    Bitmap b = Bitmap.createBitmap(view.getDrawingCache(false));
+	    Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache(false));
 	    view.setDrawingCacheEnabled(false);
-		Drawable mapMarker = new BitmapDrawable(activity.getResources(), b);
-		return mapMarker;
+		return new BitmapDrawable(activity.getResources(), bitmap);
 	}
 
 	// load the selected fonts
