@@ -9,7 +9,7 @@ import android.content.Context;
 public class CityConfig implements TableDefinition, Comparable {
 
     /**
-     * Value for "no pending version". Both pending versions start at it.
+     * Value for "no download under way". Both download progress values start at it.
      */
     public static Integer UNSET = -1;
 
@@ -31,8 +31,8 @@ public class CityConfig implements TableDefinition, Comparable {
     private Integer mapVersion;
     private final Integer schemaVersion = 1;
 
-    private Integer pendingDbVersion = UNSET;
-    private Integer pendingMapVersion = UNSET;
+    private Integer mapDownloadProgress = UNSET;
+    private Integer dbDownloadProgress = UNSET;
 
     private Boolean translit;
     private Boolean selected;
@@ -296,20 +296,20 @@ public class CityConfig implements TableDefinition, Comparable {
         return !mapVersion.equals(mapLoadedVersion);
     }
 
-    public Integer getPendingDbVersion() {
-        return pendingDbVersion;
+    public Integer getMapDownloadProgress() {
+        return mapDownloadProgress;
     }
 
-    public void setPendingDbVersion(Integer pendingDbVersion) {
-        this.pendingDbVersion = pendingDbVersion;
+    public void setMapDownloadProgress(Integer mapDownloadProgress) {
+        this.mapDownloadProgress = mapDownloadProgress;
     }
 
-    public Integer getPendingMapVersion() {
-        return pendingMapVersion;
+    public Integer getDbDownloadProgress() {
+        return dbDownloadProgress;
     }
 
-    public void setPendingMapVersion(Integer pendingMapVersion) {
-        this.pendingMapVersion = pendingMapVersion;
+    public void setDbDownloadProgress(Integer dbDownloadProgress) {
+        this.dbDownloadProgress = dbDownloadProgress;
     }
 
     public Boolean getOnlinePrediction() {
@@ -349,7 +349,7 @@ public class CityConfig implements TableDefinition, Comparable {
     }
 
     /**
-     * city_code is the primary key and id is a plain column. Pending versions and schemaVersion
+     * city_code is the primary key and id is a plain column. Download progress values and schemaVersion
      * have no column, so they are not stored in this table.
      */
     @Override

@@ -25,9 +25,9 @@ public class CityDownloadClickListener implements View.OnClickListener {
         // repeated taps do nothing until both finish.
         if (!MapUpdateTask.isTaskRunning() && !ScheduleUpdateTask.isTaskRunning()) {
             Thread loadThread = new ScheduleUpdateTask(this.context, null, this.city);
-            // Both pending versions are reset to 0 before message 2 is sent and the threads start.
-            this.city.setPendingMapVersion(Integer.valueOf(0));
-            this.city.setPendingDbVersion(Integer.valueOf(0));
+            // Both download progress values are reset to 0 before message 2 is sent and the threads start.
+            this.city.setDbDownloadProgress(Integer.valueOf(0));
+            this.city.setMapDownloadProgress(Integer.valueOf(0));
             this.handler.sendEmptyMessage(2);
             // Each task gets its handler before its thread starts, so its results reach this
             // handler.

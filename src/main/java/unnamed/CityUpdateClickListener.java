@@ -26,7 +26,7 @@ public class CityUpdateClickListener implements View.OnClickListener {
         if (this.city.needsMapUpdate()) {
             if (!MapUpdateTask.isTaskRunning()) {
                 Thread loadThread = new MapUpdateTask(this.context, this.city);
-                this.city.setPendingDbVersion(Integer.valueOf(0));
+                this.city.setMapDownloadProgress(Integer.valueOf(0));
                 this.handler.sendEmptyMessage(2);
                 MapUpdateTask.setHandler(this.handler);
                 loadThread.start();

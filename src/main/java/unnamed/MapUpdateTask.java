@@ -57,7 +57,7 @@ public class MapUpdateTask extends ArchiveUpdateTask {
 
     @Override
     void onProgress(int progress) {
-        city.setPendingDbVersion(progress);
+        city.setMapDownloadProgress(progress);
         if (handler != null) {
             Message msg = Message.obtain(handler, 2, progress, 0);
             getHandler().sendMessage(msg);
@@ -67,12 +67,12 @@ public class MapUpdateTask extends ArchiveUpdateTask {
     @Override
     void cleanupCityFiles(Context context) {
         CityConfigurationDao.markMapLoaded(context, city);
-        city.setPendingDbVersion(CityConfig.UNSET);
+        city.setMapDownloadProgress(CityConfig.UNSET);
     }
 
     @Override
     void resetCityStatus() {
-        city.setPendingDbVersion(CityConfig.UNSET);
+        city.setMapDownloadProgress(CityConfig.UNSET);
     }
 
     // Moves only the map file: a schedule download started with it unpacks into the same tmp folder

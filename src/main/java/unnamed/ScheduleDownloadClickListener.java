@@ -26,7 +26,7 @@ public class ScheduleDownloadClickListener implements View.OnClickListener {
         if (this.city.needsDbUpdate()) {
             if (!ScheduleUpdateTask.isTaskRunning()) {
                 Thread loadThread = new ScheduleUpdateTask(this.context, null, this.city);
-                this.city.setPendingMapVersion(Integer.valueOf(0));
+                this.city.setDbDownloadProgress(Integer.valueOf(0));
                 // Message 1 is queued before the task gets the handler and starts, so it precedes
                 // any message the task sends.
                 this.handler.sendEmptyMessage(1);

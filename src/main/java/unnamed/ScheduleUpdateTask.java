@@ -70,7 +70,7 @@ public class ScheduleUpdateTask extends ArchiveUpdateTask {
 
     @Override
     void onProgress(int progress) {
-        city.setPendingMapVersion(progress);
+        city.setDbDownloadProgress(progress);
         if (handler != null) {
             Message msg = Message.obtain(handler, 1, progress, 0);
             getHandler().sendMessage(msg);
@@ -115,12 +115,12 @@ public class ScheduleUpdateTask extends ArchiveUpdateTask {
     @Override
     void cleanupCityFiles(Context context) {
         CityConfigurationDao.markDbLoaded(context, city);
-        city.setPendingMapVersion(CityConfig.UNSET);
+        city.setDbDownloadProgress(CityConfig.UNSET);
     }
 
     @Override
     void resetCityStatus() {
-        city.setPendingMapVersion(CityConfig.UNSET);
+        city.setDbDownloadProgress(CityConfig.UNSET);
     }
 
     @Override

@@ -337,23 +337,23 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 		CityConfig city = loadedCities.get(position);
 		
 		holder.mapUpdatedView.setText(city.getMapLastUpdate());	
-		// A pending version holds a download percentage, where 100 means finished and UNSET means
+		// A download progress value is a percentage, where 100 means finished and UNSET means
 		// no download is pending.
-		if (CityConfig.UNSET.equals(city.getPendingMapVersion()))
+		if (CityConfig.UNSET.equals(city.getDbDownloadProgress()))
 			holder.timetableUpdatedView.setText(city.getDbLastUpdate());
 		else
-			if (city.getPendingMapVersion() == 100)
+			if (city.getDbDownloadProgress() == 100)
 				holder.timetableUpdatedView.setText(R.string.file_loaded);
 			else
-				holder.timetableUpdatedView.setText(city.getPendingMapVersion() + "%");
+				holder.timetableUpdatedView.setText(city.getDbDownloadProgress() + "%");
 				
-		if (CityConfig.UNSET.equals(city.getPendingDbVersion()))
+		if (CityConfig.UNSET.equals(city.getMapDownloadProgress()))
 			holder.mapUpdatedView.setText(city.getMapLastUpdate());
 		else 
-			if (city.getPendingDbVersion() == 100)
+			if (city.getMapDownloadProgress() == 100)
 					holder.mapUpdatedView.setText(R.string.file_loaded);
 				else
-					holder.mapUpdatedView.setText(city.getPendingDbVersion() + "%");
+					holder.mapUpdatedView.setText(city.getMapDownloadProgress() + "%");
 				
 		holder.sizeView.setText(getDownloadSizeText(city));
 		
@@ -430,15 +430,15 @@ public class TripOptionsAdapter extends BaseExpandableListAdapter {
 		holder.titleView.setText(availableCities.get(position).getCityNameResId(activity));
 		
 		// -1 on both means no download is running. Only then is the row clickable.
-		if (availableCities.get(position).getPendingMapVersion() == -1 &&
-				availableCities.get(position).getPendingDbVersion() == -1) {
+		if (availableCities.get(position).getDbDownloadProgress() == -1 &&
+				availableCities.get(position).getMapDownloadProgress() == -1) {
 			holder.subtitleView.setText(getDownloadSizeText(availableCities.get(position)));
 			view.setOnClickListener(new CityDownloadClickListener(activity, availableCities.get(position), actionHandler, eventName));
 		} else {
 			// overall progress: map counts for 5%, database for 95%
 			float progress =
-					((CityConfig.UNSET.equals(availableCities.get(position).getPendingMapVersion()) ? 100 : availableCities.get(position).getPendingMapVersion()) * 0.05f +
-					(CityConfig.UNSET.equals(availableCities.get(position).getPendingDbVersion()) ? 100 : availableCities.get(position).getPendingDbVersion()) * 0.95f);
+					((CityConfig.UNSET.equals(availableCities.get(position).getDbDownloadProgress()) ? 100 : availableCities.get(position).getDbDownloadProgress()) * 0.05f +
+					(CityConfig.UNSET.equals(availableCities.get(position).getMapDownloadProgress()) ? 100 : availableCities.get(position).getMapDownloadProgress()) * 0.95f);
 
 			// With the map done (UNSET counts as 100) and the DB at 40: 5 + 38 = 43, shown as
 			// "43%". The fraction is truncated.
