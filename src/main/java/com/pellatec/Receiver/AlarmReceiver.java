@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.PowerManager;
 
 import unnamed.ConfigUpdateTask;
 import org.slf4j.Logger;
@@ -20,8 +19,6 @@ public class AlarmReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-
         // Update configuration
         new ConfigUpdateTask(context, false, null).start();
     }
