@@ -171,24 +171,24 @@ public class DateTimeManager extends BroadcastReceiver {
 	 */
 	public static boolean setTime(Integer oldMinutes, Integer newMinutes)
 	{
-		boolean dayChanged = false;
+		boolean hourChanged = false;
 		
 		minute = newMinutes;
 		
 		if (newMinutes == 0 && oldMinutes == 59) {
 			// Change hour
 			hour = hour >= 24 ? 1 : ++hour;
-			dayChanged = true;
+			hourChanged = true;
 		}
 		else if (newMinutes == 59 && oldMinutes == 0) {
 			// Change hour
 			hour = hour > 1 ? --hour : 24;
-			dayChanged = true;
+			hourChanged = true;
 		}
 		
 		// Tick handlers fire on an hour change or on first initialization; otherwise only change
 		// handlers hear about it.
-		if (timeInitialized && !dayChanged) {
+		if (timeInitialized && !hourChanged) {
 			notifyChangeHandlers();
 		}
 		else {
