@@ -3,7 +3,6 @@ package com.pellatec.activity.cityselection;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
@@ -101,13 +100,13 @@ public class CitySelection extends Activity implements OnItemClickListener  {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.from((Context) this).register(this);
+        EventBus.from(this).register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.from((Context) this).unregister(this);
+        EventBus.from(this).unregister(this);
     }
 
     private void showMessageDialog(int text)

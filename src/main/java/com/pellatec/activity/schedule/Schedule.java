@@ -1,7 +1,6 @@
 package com.pellatec.activity.schedule;
 
 import android.app.ListActivity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -198,7 +197,7 @@ public class Schedule extends ListActivity {
 		String[] notesForDay = null;
 
 		if (scheduledOnDemand) {
-			notesForDay = getStopsForDay(day);
+			notesForDay = getNotesForDay(day);
 		} else {
 			groupDepartures(this.trips, day);
 		}
@@ -238,24 +237,23 @@ public class Schedule extends ListActivity {
 	 * Interval entries alternate, and entry 2j holds the days for notes[j]. With intervals
 	 * "12,x,67,y" and day 6, notes[1] is split on "|". Returns null when no entry names the day.
 	 */
-	private String[] getStopsForDay(Integer day) {
+	private String[] getNotesForDay(Integer day) {
 		Integer queryDay = today;
 		if (day != 0) {
 			queryDay = day;
 		}
 
-		List<Route> routeList = trips;
-		String[] notes = routeList.get(0).getNotes().split(",");
+		String[] notes = trips.get(0).getNotes().split(",");
 
-		String[] tmp = trips.get(0).getIntervals().split(",");
-		String unit = "";
+		String[] intervals = trips.get(0).getIntervals().split(",");
+		String days = "";
 		String[] notesForDay = null;
 
 		// every second interval entry holds the days, matched to the notes by position
-		for (int i = 0, j = 0; i < tmp.length; i = i + 2, j++) {
-			unit = tmp[i];
+		for (int i = 0, j = 0; i < intervals.length; i = i + 2, j++) {
+			days = intervals[i];
 			// This is a substring test, and a later match overwrites an earlier one.
-			if (unit.contains(queryDay.toString())) {
+			if (days.contains(queryDay.toString())) {
 				notesForDay = notes[j].split("\\|");
 			}
 		}
@@ -414,7 +412,7 @@ public class Schedule extends ListActivity {
 		super.onStart();
 
 		// Registered in onStart and removed in onStop; keep the two paired.
-		EventBus.from((Context) this).register(this);
+		EventBus.from(this).register(this);
 	}
 
 	@Override
@@ -422,6 +420,6 @@ public class Schedule extends ListActivity {
 
 		super.onStop();
 
-		EventBus.from((Context) this).unregister(this);
+		EventBus.from(this).unregister(this);
 	}
 }
