@@ -45,9 +45,9 @@ public class SettingsFragment extends Fragment {
 	 * keep both lists in step.
 	 */
 	private Handler syncHandler = new ScheduleLoadHandler(this);
-	private Handler timeHandler = new SettingsRefreshHandler(this);
-	private Handler dateHandler = new SettingsDataHandler(this);
-	private Handler zoneHandler = new SettingsStatusHandler(this);
+	private Handler maskHandler = new SettingsRefreshHandler(this);
+	private Handler tickHandler = new SettingsDataHandler(this);
+	private Handler changeHandler = new SettingsStatusHandler(this);
 	private Handler callback;
 
 	/**
@@ -198,9 +198,9 @@ public class SettingsFragment extends Fragment {
 
 		super.onStart();
 
-		DateTimeManager.addMaskHandler(timeHandler);
-		DateTimeManager.addTickHandler(dateHandler);
-		DateTimeManager.addChangeHandler(zoneHandler);
+		DateTimeManager.addMaskHandler(maskHandler);
+		DateTimeManager.addTickHandler(tickHandler);
+		DateTimeManager.addChangeHandler(changeHandler);
 	}
 
 	@Override
@@ -211,8 +211,8 @@ public class SettingsFragment extends Fragment {
 		// An open progress dialog is dismissed before the handlers are removed.
 		dismissProgress();
 
-		DateTimeManager.removeMaskHandler(timeHandler);
-		DateTimeManager.removeTickHandler(dateHandler);
-		DateTimeManager.removeChangeHandler(zoneHandler);
+		DateTimeManager.removeMaskHandler(maskHandler);
+		DateTimeManager.removeTickHandler(tickHandler);
+		DateTimeManager.removeChangeHandler(changeHandler);
 	}
 }
