@@ -39,9 +39,9 @@ public class MainHandler extends Handler {
                 break;
             }
             case 1 : {
-                // Account selection runs only while no city is selected.
+                // City selection runs only while no city is selected.
                 if (CityConfigurationDao.getSelectedCity(mainLayout.getApplication()) == null) {                    
-                    MainLayout.triggerAccountSelection(mainLayout);
+                    MainLayout.triggerCitySelection(mainLayout);
 
                 }
                 break;

@@ -49,7 +49,7 @@ public class MainLayout extends AppCompatActivity {
         mapFragment = (MapController) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
         settingsFragment.setCallback(new MainHandler(this));
         // Without the current city's files the city list is synced first (message 4 when a city is selected)
-        if (!settingsFragment.isAccountReady()) {
+        if (!settingsFragment.isCityReady()) {
             settingsFragment.startSync();
         }
 
@@ -117,7 +117,7 @@ public class MainLayout extends AppCompatActivity {
     }
 
     // No city is selected: the drawer opens on the city list and stays until one is loaded
-    public static void triggerAccountSelection(MainLayout layout) {
+    public static void triggerCitySelection(MainLayout layout) {
         layout.settingsFragment.expandCurrentGroup();
         layout.drawerLayout.openDrawer(Gravity.LEFT);
         layout.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);

@@ -99,7 +99,7 @@ public class SettingsFragment extends Fragment {
 	/**
 	 * Ready only when a current city is set and both its database and all its city files exist.
 	 */
-	public boolean isAccountReady() {
+	public boolean isCityReady() {
 
 		if (AppConstants.getCurrentCity() == null ||
 				CityFileUtils.hasDatabase(getActivity(), AppConstants.getCurrentCity()) == false ||
