@@ -44,7 +44,7 @@ abstract public class ArchiveUpdateTask extends DownloadTask {
             return;
         }
         setRunning(true);
-        ProviderSettings providerSettings = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+        ProviderSettings providerSettings = ((AvenueApplication) context.getApplicationContext()).getProviderSettings();
         getLogger().debug("thread started.");
 
         try {
@@ -62,7 +62,7 @@ abstract public class ArchiveUpdateTask extends DownloadTask {
     private void applyUpdate(ProviderSettings providerSettings) {
         cleanupCityFiles(context);
 
-        ((AvenueApplication) context.getApplicationContext()).startPushClient();
+        ((AvenueApplication) context.getApplicationContext()).saveProviderSettings();
 
         // Inform listener.
         if (getHandler() != null) {

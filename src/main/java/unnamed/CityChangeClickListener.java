@@ -28,8 +28,8 @@ public class CityChangeClickListener implements View.OnClickListener {
         ((AvenueApplication)this.context.getApplicationContext()).trackEvent(this.eventName, new EventBuilder()
                 .setCategory("city").setAction("change").setLabel(this.context.getString(this.city.getCityNameResId(this.context)))
                 .build());
-        ((AvenueApplication)this.context.getApplicationContext()).setSessionToken(this.city.getName());
-        // The session token is already set by the time the handler receives message 2.
+        ((AvenueApplication)this.context.getApplicationContext()).selectCity(this.city.getName());
+        // The city is already selected by the time the handler receives message 2.
         this.handler.sendEmptyMessage(2);
     }
 }

@@ -65,7 +65,7 @@ public class ConfigUpdateTask extends DownloadTask {
 
         updateRunning = true;
 
-        GeneralSettings settings = ((AvenueApplication) context.getApplicationContext()).getStorageManager();
+        GeneralSettings settings = ((AvenueApplication) context.getApplicationContext()).getGeneralSettings();
 
         // Load new data for the selected city if an update is available.
         CityConfig city = CityConfigurationDao.getSelectedCity(context);
@@ -98,9 +98,9 @@ public class ConfigUpdateTask extends DownloadTask {
         GeneralSettings lastTime;
         if (updateLastCheck) {
             Long updateValue = new Date().getTime();
-            lastTime = ((AvenueApplication) context.getApplicationContext()).getStorageManager();
+            lastTime = ((AvenueApplication) context.getApplicationContext()).getGeneralSettings();
             lastTime.setLastUpdate(updateValue);
-            ((AvenueApplication) context.getApplicationContext()).startStorage();
+            ((AvenueApplication) context.getApplicationContext()).saveGeneralSettings();
         }
 
         // Set next check.
@@ -126,9 +126,9 @@ public class ConfigUpdateTask extends DownloadTask {
 
     private Boolean requestConfig() {
         if (context instanceof Activity) {
-            ((AvenueApplication)((Activity) context).getApplication()).getAppComponent().add(configRequest);
+            ((AvenueApplication)((Activity) context).getApplication()).getRequestQueue().add(configRequest);
         } else {
-            ((AvenueApplication) context.getApplicationContext()).getAppComponent().add(configRequest);
+            ((AvenueApplication) context.getApplicationContext()).getRequestQueue().add(configRequest);
         }
         return true;
     }
@@ -147,7 +147,7 @@ public class ConfigUpdateTask extends DownloadTask {
         logger.debug("Check if migration required");
         if (context.getApplicationContext() instanceof AvenueApplication) {
             logger.debug("Context verification passed");
-            String activeCity = ((AvenueApplication) context.getApplicationContext()).getStorageManager()
+            String activeCity = ((AvenueApplication) context.getApplicationContext()).getGeneralSettings()
                     .getCurrentCity();
             logger.debug("Selected city: " + activeCity);
             if (!"".equals(activeCity)) {
@@ -172,9 +172,9 @@ public class ConfigUpdateTask extends DownloadTask {
                     }
                 }
                 CityConfigurationDao.selectCity(context, activeCity.toLowerCase());
-                ((AvenueApplication) context.getApplicationContext()).getStorageManager()
+                ((AvenueApplication) context.getApplicationContext()).getGeneralSettings()
                         .setCurrentCity("");
-                ((AvenueApplication) context.getApplicationContext()).startStorage();
+                ((AvenueApplication) context.getApplicationContext()).saveGeneralSettings();
             }
         }
     }

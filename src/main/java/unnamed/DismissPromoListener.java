@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.pellatec.context.AvenueApplication;
 
 /**
- * Hides the promo banner and turns the hint setting off, then calls startStorage() on the
+ * Hides the promo banner and turns the hint setting off, then calls saveGeneralSettings() on the
  * application.
  */
 class DismissPromoListener implements View.OnClickListener {
@@ -21,8 +21,8 @@ class DismissPromoListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		((LinearLayout)owner.rootView.findViewById(R.id.freePromo)).setVisibility(View.GONE);
-		((AvenueApplication)owner.activity.getApplicationContext()).getStorageManager().setHintEnabled(false);
-		((AvenueApplication)owner.activity.getApplicationContext()).startStorage();
+		((AvenueApplication)owner.activity.getApplicationContext()).getGeneralSettings().setHintEnabled(false);
+		((AvenueApplication)owner.activity.getApplicationContext()).saveGeneralSettings();
 	}
 
 }

@@ -42,7 +42,7 @@ public class FavoritesPagerAdapter extends PagerAdapter {
     }
 
     public void reload() {
-        ProviderSettings settings = ((AvenueApplication)activity.getApplicationContext()).getPushClient();
+        ProviderSettings settings = ((AvenueApplication)activity.getApplicationContext()).getProviderSettings();
         // Each list is rebuilt from the settings object; the pair list also goes through
         // filterValidStopPairs.
         stops = FavoritesUtils.reloadFavoriteStops(activity, settings.getSelectedStops());

@@ -34,48 +34,48 @@ public abstract class FavoritesUtils
 	// Check if stop selected
 	public static boolean isFavoriteStop(Context context, Integer stopId)
 	{
-		// Reads the push client's live selected-stop list, so the answer reflects changes made by
+		// Reads the provider settings' live selected-stop list, so the answer reflects changes made by
 		// the add and remove methods below.
-		return ((AvenueApplication) context.getApplicationContext()).getPushClient().getSelectedStops().contains(stopId);
+		return ((AvenueApplication) context.getApplicationContext()).getProviderSettings().getSelectedStops().contains(stopId);
     }
     
 	// Select stop
 	public static void addFavoriteStop(Context context, Integer stopId)
 	{
-		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
-		// The contains check keeps ids unique and restarts the push client only when the selection
+		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getProviderSettings();
+		// The contains check keeps ids unique and saves the provider settings only when the selection
 		// actually changes.
 		if (!pushClient.getSelectedStops().contains(stopId))
 		{
 			pushClient.getSelectedStops().add(stopId);
-			((AvenueApplication) context.getApplicationContext()).startPushClient();
+			((AvenueApplication) context.getApplicationContext()).saveProviderSettings();
 		}
     }
     
 	// Deselect stop
 	public static void removeFavoriteStop(Context context, Integer stopId)
 	{
-		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getProviderSettings();
 		if (pushClient.getSelectedStops().contains(stopId))
 		{
 			// stopId is an Integer, so this calls remove(Object) and drops the matching value;
 			// passing an int would remove by index instead.
 			pushClient.getSelectedStops().remove(stopId);
-			((AvenueApplication) context.getApplicationContext()).startPushClient();
+			((AvenueApplication) context.getApplicationContext()).saveProviderSettings();
 		}
     }
     
     // Save favorite stops
     public static void saveFavoriteStops(Context context, List<Stop> favoriteStops)
     {
-    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getProviderSettings();
     	List<Integer> favoriteStopsIds = new ArrayList<Integer>();
     	// Stops unmarked in the list stay out
     	for (int i = 0; i<favoriteStops.size(); i++)
     		if (pushClient.getSelectedStops().contains(favoriteStops.get(i).getId()))
     			favoriteStopsIds.add(favoriteStops.get(i).getId());
     	pushClient.setSelectedStops(favoriteStopsIds);
-    	((AvenueApplication) context.getApplicationContext()).startPushClient();
+    	((AvenueApplication) context.getApplicationContext()).saveProviderSettings();
     }
     
     // reload favorite routes
@@ -104,7 +104,7 @@ public abstract class FavoritesUtils
     // Check if route selected
     public static boolean isFavoriteRoute(Context context, Route route)
     {
-    	List<Route> favoriteRoutes = ((AvenueApplication) context.getApplicationContext()).getPushClient().getFavorites();
+    	List<Route> favoriteRoutes = ((AvenueApplication) context.getApplicationContext()).getProviderSettings().getFavorites();
 		for (int i = 0; i<favoriteRoutes.size(); i++)
 		{
 			// Routes match on number, type and kind, not on object identity, so a freshly loaded
@@ -120,20 +120,20 @@ public abstract class FavoritesUtils
     // Select route
     public static void addFavoriteRoute(Context context, Route route)
     {
-    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getProviderSettings();
     	if (!isFavoriteRoute(context, route))
     	{
-    		// getFavorites() is changed in place; the push client restart below is what picks up
+    		// getFavorites() is changed in place; the saveProviderSettings() below is what stores
     		// the new entry.
     		pushClient.getFavorites().add(route);
-    		((AvenueApplication) context.getApplicationContext()).startPushClient();
+    		((AvenueApplication) context.getApplicationContext()).saveProviderSettings();
     	}
     }
     
     // Deselect route
     public static void removeFavoriteRoute(Context context, Route route)
     {
-    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getProviderSettings();
     	List<Route> favoriteRoutes = pushClient.getFavorites();
 		for (int i = 0; i<favoriteRoutes.size(); i++)
 		{
@@ -142,19 +142,19 @@ public abstract class FavoritesUtils
 				route.getKind().equals(favoriteRoutes.get(i).getKind()))
 				pushClient.getFavorites().remove(i);
 		}
-		((AvenueApplication) context.getApplicationContext()).startPushClient();
+		((AvenueApplication) context.getApplicationContext()).saveProviderSettings();
     }
     
     // Save favorite routes
     public static void saveFavoriteRoutes(Context context, List<Route> favoriteFullRoutes)
     {
-    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getProviderSettings();
     	List<Route> favoriteRoutes = new ArrayList<Route>();
     	for (int i = 0; i<favoriteFullRoutes.size(); i++)
     		if (isFavoriteRoute(context, favoriteFullRoutes.get(i)))
     			favoriteRoutes.add(favoriteFullRoutes.get(i));
     	pushClient.setFavorites(favoriteRoutes);
-    	((AvenueApplication) context.getApplicationContext()).startPushClient();
+    	((AvenueApplication) context.getApplicationContext()).saveProviderSettings();
     }
     
     // filter valid stop pairs
@@ -173,7 +173,7 @@ public abstract class FavoritesUtils
     // Check if stop pair calculated
 	public static boolean isFavoriteStopPair(Context context, Integer[] pair)
 	{
-		List<Integer[]> calculatePairs = ((AvenueApplication) context.getApplicationContext()).getPushClient().getCalculatePairs();
+		List<Integer[]> calculatePairs = ((AvenueApplication) context.getApplicationContext()).getProviderSettings().getCalculatePairs();
 		for(int i = 0; i<calculatePairs.size(); i++)
 		{
 			// Arrays compare by identity, so elements are compared one by one. Order counts: [1,
@@ -187,36 +187,36 @@ public abstract class FavoritesUtils
 	// Add calculate pair
 	public static void addFavoriteStopPair(Context context, Integer[] pair)
 	{
-		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getProviderSettings();
 		if (!isFavoriteStopPair(context, pair))
 		{
 			pushClient.getCalculatePairs().add(pair);
-			((AvenueApplication) context.getApplicationContext()).startPushClient();
+			((AvenueApplication) context.getApplicationContext()).saveProviderSettings();
 		}
     }
     
 	// Remove calculate pair
 	public static void removeFavoriteStopPair(Context context, Integer[] pair)
 	{
-		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+		ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getProviderSettings();
 		List<Integer[]> calculatePairs = pushClient.getCalculatePairs();
 		for(int i = 0; i<calculatePairs.size(); i++)
 		{
 			if (pair[0].equals(calculatePairs.get(i)[0]) && pair[1].equals(calculatePairs.get(i)[1]))
 				pushClient.getCalculatePairs().remove(i);
 		}
-		((AvenueApplication) context.getApplicationContext()).startPushClient();
+		((AvenueApplication) context.getApplicationContext()).saveProviderSettings();
 	}
     
     // Save calculate pairs
     public static void saveFavoriteStopPairs(Context context, List<Integer[]> calculatePairs)
     {
-    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getPushClient();
+    	ProviderSettings pushClient = ((AvenueApplication) context.getApplicationContext()).getProviderSettings();
     	List<Integer[]> pairs = new ArrayList<Integer[]>();
     	for (int i = 0; i<calculatePairs.size(); i++)
     		if (isFavoriteStopPair(context, calculatePairs.get(i)))
     			pairs.add(calculatePairs.get(i));
     	pushClient.setCalculatePairs(pairs);
-    	((AvenueApplication) context.getApplicationContext()).startPushClient();
+    	((AvenueApplication) context.getApplicationContext()).saveProviderSettings();
     }
 }

@@ -28,7 +28,7 @@ class FieldFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View view, boolean hasFocus) {
 		if (!hasFocus)
 			return;
-		RoutePointManager manager = ((AvenueApplication) activity.getApplicationContext()).getConfig();
+		RoutePointManager manager = ((AvenueApplication) activity.getApplicationContext()).getRoutePointManager();
 		manager.setAutofocusType(direction);
 		field.startAnimation(new WeightAnimation(field, other, manager));
 	}

@@ -283,7 +283,7 @@ public class HomeFragment extends Fragment {
      * not already current or resetSelection is true.
      */
     public void finishRoute(Message msg, Boolean resetSelection) {
-        RoutePointManager manager = ((AvenueApplication) getActivity().getApplicationContext()).getConfig();
+        RoutePointManager manager = ((AvenueApplication) getActivity().getApplicationContext()).getRoutePointManager();
         Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(50);
         if (controllerId != routeEditMode || resetSelection) {

@@ -20,7 +20,7 @@ class MapTapHandler extends Handler {
     // arg1 and arg2 are map view coordinates, which the projection turns into a map position.
     // Nothing happens when u() is false.
     if (fragment.isVisible()) {
-      RoutePointManager config = ((AvenueApplication) fragment.getActivity().getApplicationContext()).getConfig();
+      RoutePointManager config = ((AvenueApplication) fragment.getActivity().getApplicationContext()).getRoutePointManager();
       LatLong pos = fragment.mapView.getMapViewProjection().fromPixels(msg.arg1, msg.arg2);
 
       RouteGroup next = new RouteGroup(pos.latitude, pos.longitude, fragment.getActivity());

@@ -23,7 +23,7 @@ class RouteEditClickListener implements View.OnClickListener {
         } else {
             AvenueApplication app = (AvenueApplication) fragment.getActivity()
                     .getApplicationContext();
-            app.getConfig().reset();
+            app.getRoutePointManager().reset();
             fragment.resetSelection();
             fragment.pushController(
                     fragment.routeEditMode);

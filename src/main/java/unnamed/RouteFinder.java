@@ -91,7 +91,7 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
     	searchButton = (Button)rootView.findViewById(R.id.searchButton);
     	drawer = (WrappingSlidingDrawer)rootView.findViewById(R.id.calculated_route_panel_wrapper);
     	ViewUtils.applyRegularFont(searchButton);
-    	routePlanner = ((AvenueApplication)activity.getApplicationContext()).getConfig();
+    	routePlanner = ((AvenueApplication)activity.getApplicationContext()).getRoutePointManager();
     	inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
     	
@@ -126,7 +126,7 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
     }
     
     private void setupPromoBanner(View rootView) {
-    	GeneralSettings settings = ((AvenueApplication)activity.getApplicationContext()).getStorageManager();
+    	GeneralSettings settings = ((AvenueApplication)activity.getApplicationContext()).getGeneralSettings();
     	if (settings != null && settings.getHintEnabled()) {
     		((LinearLayout)rootView.findViewById(R.id.freePromo)).setVisibility(View.VISIBLE);
 	    	((ImageView)rootView.findViewById(R.id.freeStopPromoClose)).setOnClickListener(new DismissPromoListener(this));
@@ -197,7 +197,7 @@ public class RouteFinder extends BaseRouteFragment implements TextWatcher, Adapt
     	RouteRequest rr = new RouteRequest(fromRoute, toRoute, new RouteResponseCallback(this), new RouteErrorCallback(this));
     	
     	showProgress();
-		((AvenueApplication)activity.getApplicationContext()).getAppComponent().add(rr);
+		((AvenueApplication)activity.getApplicationContext()).getRequestQueue().add(rr);
 	}
 	
 	// Falls back to calculateRoute() when the response is missing or cannot be parsed.

@@ -14,7 +14,7 @@ class RoutePairListener implements BiCallback<Stop, Stop> {
     public void accept(Stop from, Stop to) {
         // Sets the from point before the to point, then queues 7, so the handler only sees the
         // message after both points have changed.
-        RoutePointManager config = ((AvenueApplication) factory.owner.activity.getApplicationContext()).getConfig();
+        RoutePointManager config = ((AvenueApplication) factory.owner.activity.getApplicationContext()).getRoutePointManager();
         config.changePointType(new RouteGroup(from), Direction.FROM);
         config.changePointType(new RouteGroup(to), Direction.TO);
 

@@ -97,7 +97,7 @@ public class RoutePanel extends BaseRouteFragment {
                 new RouteErrorListener(this)
         );
         log.debug("Send request");
-        ((AvenueApplication)activity.getApplicationContext()).getAppComponent().add(postRequest);
+        ((AvenueApplication)activity.getApplicationContext()).getRequestQueue().add(postRequest);
 
     }
     /**

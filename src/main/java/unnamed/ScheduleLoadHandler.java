@@ -30,9 +30,9 @@ public class ScheduleLoadHandler extends Handler {
                 SettingsFragment.getLogger(this.fragment).debug("Schedule was loaded sucessfully");
                 SettingsFragment.refreshGroups(this.fragment);
                 CityConfig city = CityConfigurationDao.getSelectedCity(this.fragment.getActivity());
-                // Without a selected city, no session token is set and message 4 is not sent.
+                // Without a selected city, selectCity is not called and message 4 is not sent.
                 if (city != null) {
-                    ((AvenueApplication) this.fragment.getActivity().getApplicationContext()).setSessionToken(city.getName());
+                    ((AvenueApplication) this.fragment.getActivity().getApplicationContext()).selectCity(city.getName());
                     SettingsFragment.getCallback(this.fragment).sendEmptyMessage(4);
                 }
                 break;

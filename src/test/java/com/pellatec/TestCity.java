@@ -58,7 +58,7 @@ public final class TestCity {
             city.setOnlinePrediction(row.getBoolean("ott"));
             city.setId(row.getInt("i"));
             CityConfigurationDao.saveCities(context, Collections.singletonList(city));
-            ((AvenueApplication) context.getApplicationContext()).setSessionToken(name);
+            ((AvenueApplication) context.getApplicationContext()).selectCity(name);
             importCity(context, AppConstants.getCurrentCity());
             Files.copy(new File(DATA, "maps/" + city.getMapFileName()).toPath(),
                     new File(CityFileUtils.getCityFilePath(context, city.getMapFileName(), city)).toPath(),

@@ -69,7 +69,7 @@ public class AvenueApplication extends TutApplication {
         EventBus.from(this).reportEvent(screen, event);
     }
 
-    public synchronized RequestQueue getAppComponent() {
+    public synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             requestQueue = new RequestQueue(new UrlConnectionStack(),
                     new ExecutorDelivery(new Handler(Looper.getMainLooper())));
@@ -79,7 +79,7 @@ public class AvenueApplication extends TutApplication {
     }
 
     // Makes the named city the current one
-    public void setSessionToken(String cityName) {
+    public void selectCity(String cityName) {
         CityConfigurationDao.selectCity(this, cityName);
         AppConstants.setCurrentCity(CityConfigurationDao.getSelectedCity(this));
     }
@@ -89,23 +89,23 @@ public class AvenueApplication extends TutApplication {
     }
 
     // The route planner's FROM and TO points
-    public RoutePointManager getConfig() {
+    public RoutePointManager getRoutePointManager() {
         return RoutePointManager.getInstance();
     }
 
-    public GeneralSettings getStorageManager() {
+    public GeneralSettings getGeneralSettings() {
         if (generalSettings == null) {
             generalSettings = GeneralSettings.load(this);
         }
         return generalSettings;
     }
 
-    public void startStorage() {
-        getStorageManager().saveTo(this);
+    public void saveGeneralSettings() {
+        getGeneralSettings().saveTo(this);
     }
 
     // Settings (favourites) of the current city
-    public ProviderSettings getPushClient() {
+    public ProviderSettings getProviderSettings() {
         String city = AppConstants.getCurrentCity().getName();
         if (providerSettings == null || !city.equals(providerCity)) {
             providerSettings = ProviderSettings.load(this, city);
@@ -114,7 +114,7 @@ public class AvenueApplication extends TutApplication {
         return providerSettings;
     }
 
-    public void startPushClient() {
-        getPushClient().saveTo(this);
+    public void saveProviderSettings() {
+        getProviderSettings().saveTo(this);
     }
 }

@@ -94,7 +94,7 @@ public class CitySelection extends Activity implements OnItemClickListener  {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        ((AvenueApplication)getApplication()).getAppComponent().add(configRequest);
+        ((AvenueApplication)getApplication()).getRequestQueue().add(configRequest);
 	}
 
     @Override
@@ -199,7 +199,7 @@ public class CitySelection extends Activity implements OnItemClickListener  {
 	public void onItemClick(AdapterView<?> av, View v, int position, long id)
 	{
 		// Select new city
-        ((AvenueApplication)getApplicationContext()).setSessionToken(cities.get(position).getName());
+        ((AvenueApplication)getApplicationContext()).selectCity(cities.get(position).getName());
 		
 		// Check if database exists
 		if (!CityFileUtils.hasDatabase(this, AppConstants.getCurrentCity()) ||

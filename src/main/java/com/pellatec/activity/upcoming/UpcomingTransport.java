@@ -148,7 +148,7 @@ public class UpcomingTransport extends ListActivity {
 	}
 
 	public void requestOnlineUpdate() {
-		((AvenueApplication) getApplicationContext()).getAppComponent().add(new TransportRequest(this, 1, AppConstants.serverUrl(UPCOMING_URL),
+		((AvenueApplication) getApplicationContext()).getRequestQueue().add(new TransportRequest(this, 1, AppConstants.serverUrl(UPCOMING_URL),
 				new TransportResponseCallback(this), new TransportErrorCallback(this)));
 	}
 
@@ -158,7 +158,7 @@ public class UpcomingTransport extends ListActivity {
 	 */
 	public void sendSaveRequest(JSONObject params, String response) throws JSONException {
 		params.put("body", response);
-		((AvenueApplication) getApplicationContext()).getAppComponent().add(new JsonBodyRequest(this, 1, AppConstants.serverUrl(UPCOMING_URL),
+		((AvenueApplication) getApplicationContext()).getRequestQueue().add(new JsonBodyRequest(this, 1, AppConstants.serverUrl(UPCOMING_URL),
 				new TransportNameCallback(this), new TransportFailureCallback(this), params));
 	}
 
