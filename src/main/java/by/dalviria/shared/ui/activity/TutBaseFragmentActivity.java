@@ -152,24 +152,24 @@ public abstract class TutBaseFragmentActivity extends AppCompatActivity implemen
         // A default tab above zero marks a tab screen, which gets the back icon and back
         // description. Zero or below gets the menu icon.
         boolean isTabActivity = fragment.getDefaultTab() > 0;
-        int stringIcon;
-        int id;
+        int iconDescription;
+        int iconAttr;
         TypedValue tv = new TypedValue();
         if (isTabActivity)
         {
-            id = AttrIds.tutAbBackButton;
-            stringIcon = StringIds.tut_ic_ab_back;
+            iconAttr = AttrIds.tutAbBackButton;
+            iconDescription = StringIds.tut_ic_ab_back;
         } else
         {
-            id = AttrIds.tutAbMenuButton;
-            stringIcon = StringIds.tut_ic_ab_menu;
+            iconAttr = AttrIds.tutAbMenuButton;
+            iconDescription = StringIds.tut_ic_ab_menu;
         }
-        getTheme().resolveAttribute(id, tv, true);
+        getTheme().resolveAttribute(iconAttr, tv, true);
 
         toolbar.setLogo(fragment.getTitleId());
         // The icon is the resource id resolved from the theme attribute chosen above.
         toolbar.setNavigationIcon(tv.resourceId);
-        toolbar.setNavigationContentDescription(stringIcon);
+        toolbar.setNavigationContentDescription(iconDescription);
         toolbar.setHomeOnClickListener(new ActivityClickListener(this, isTabActivity));
     }
     
