@@ -6,7 +6,7 @@ import android.view.View;
 import com.pellatec.context.AvenueApplication;
 
 /**
- * Hides the promo banner and turns the hint setting off, then calls startStorage() on the
+ * Hides the promo banner and turns the hint setting off, then calls saveGeneralSettings() on the
  * application.
  */
 class DismissPromoListener implements View.OnClickListener {
@@ -20,8 +20,8 @@ class DismissPromoListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		owner.rootView.findViewById(R.id.freePromo).setVisibility(View.GONE);
-		((AvenueApplication)owner.activity.getApplicationContext()).getStorageManager().setHintEnabled(false);
-		((AvenueApplication)owner.activity.getApplicationContext()).startStorage();
+		((AvenueApplication)owner.activity.getApplicationContext()).getGeneralSettings().setHintEnabled(false);
+		((AvenueApplication)owner.activity.getApplicationContext()).saveGeneralSettings();
 	}
 
 }

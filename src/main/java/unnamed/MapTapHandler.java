@@ -20,7 +20,7 @@ class MapTapHandler extends Handler {
     // arg1 and arg2 are map view coordinates, which the projection turns into a map position.
     // Nothing happens when the fragment is not visible.
     if (fragment.isVisible()) {
-      RoutePointManager pointManager = ((AvenueApplication) fragment.getActivity().getApplicationContext()).getConfig();
+      RoutePointManager pointManager = ((AvenueApplication) fragment.getActivity().getApplicationContext()).getRoutePointManager();
       LatLong pos = fragment.mapView.getMapViewProjection().fromPixels(msg.arg1, msg.arg2);
 
       RouteGroup next = new RouteGroup(pos.latitude, pos.longitude, fragment.getActivity());

@@ -3,7 +3,6 @@ package com.pellatec.activity.cityselection;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
@@ -95,19 +94,19 @@ public class CitySelection extends Activity implements OnItemClickListener  {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        ((AvenueApplication)getApplication()).getAppComponent().add(configRequest);
+        ((AvenueApplication)getApplication()).getRequestQueue().add(configRequest);
 	}
 
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.from((Context) this).register(this);
+        EventBus.from(this).register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.from((Context) this).unregister(this);
+        EventBus.from(this).unregister(this);
     }
 
     private void showMessageDialog(int text)
@@ -200,7 +199,7 @@ public class CitySelection extends Activity implements OnItemClickListener  {
 	public void onItemClick(AdapterView<?> av, View v, int position, long id)
 	{
 		// Select new city
-        ((AvenueApplication)getApplicationContext()).setSessionToken(cities.get(position).getName());
+        ((AvenueApplication)getApplicationContext()).selectCity(cities.get(position).getName());
 		
 		// Check if database exists
 		if (!CityFileUtils.hasDatabase(this, AppConstants.getCurrentCity()) ||
