@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Decodes a route's comma-separated timetable strings. stopIds holds either the cursor row alone
- * or, once built, every row in row-major order at row * stopCount + col.
+ * Decodes a route's comma-separated timetable strings. times holds either the cursor row alone
+ * or, once built, every row in row-major order at row * tripCount + col.
  */
 public abstract class GridCodec {
 	
@@ -32,14 +32,14 @@ public abstract class GridCodec {
 
 	private static Boolean decodeAndCheck(Route route, Integer hideHours, Integer weekDay) {
 
-		// parseCounts must run before expandRuns, which needs stopCount.
+		// parseCounts must run before expandRuns, which needs tripCount.
 		parseCounts(route);
 
 		expandRuns(route);
 
 		String[] deltas = route.getDeltas().split(",");
 
-		route.setDepartures( new ArrayList(route.getRouteTypeId()) );
+		route.setDepartures( new ArrayList(route.getNumberOfStops()) );
 
 		// Starting at -1 makes the first read parts[0]; the result indexes the first delta of the
 		// row after the cursor row.
@@ -71,11 +71,11 @@ public abstract class GridCodec {
 			return true;
 		}
 			
-    	// Cleared first so it stays null when the id is absent; only the first routeTypeId stops
+    	// Cleared first so it stays null when the id is absent; only the first numberOfStops stops
     	// are searched.
     	route.setCursor( null );
     	
-    	int itemsCount = route.getRouteTypeId();
+    	int itemsCount = route.getNumberOfStops();
 
     	for(int i = 0; i < itemsCount; i++)
 			if(route.getStops().get(i).getId().equals(id)) {
@@ -97,7 +97,7 @@ public abstract class GridCodec {
 	public static Integer indexOfId(Route route, Integer id) {
 		if(route.getCurrentIndex() > -1) 
 			return route.getCurrentIndex();
-		int itemsCount = route.getRouteTypeId();
+		int itemsCount = route.getNumberOfStops();
 		for(int i = 0; i < itemsCount; i++)
 			if(route.getStops().get(i).getId().equals(id)) 
 				return i;
@@ -107,35 +107,35 @@ public abstract class GridCodec {
 	private static void expandRuns(Route route) {
 		
 		// Built once per route; later calls return at once.
-		if(route.getStopIndexes() != null)
+		if(route.getDayMasks() != null)
 			return;
 
 		List<Integer> result = new ArrayList<Integer>();
 
 		String[] pairs = route.getIntervals().split(",");
 
-		// Pairs of (stop pattern, run length); a trailing pattern without length fills the remaining stops
+		// Pairs of (day pattern, run length); a trailing pattern without length fills the remaining trips
 		for (int i = -1, size = pairs.length, count = 0; ++i < size ; i++) {
 
 			String pair1 = pairs[i];
 
-			// Without a trailing length the last pattern fills the remaining stops, e.g. "135,2,7"
-			// with 5 stops gives masks 21, 21, 64, 64, 64.
-			Integer val2 = i+1 >= pairs.length ? route.getStopCount() - count : Integer.parseInt(pairs[i+1]);
+			// Without a trailing length the last pattern fills the remaining trips, e.g. "135,2,7"
+			// with 5 trips gives masks 21, 21, 64, 64, 64.
+			Integer val2 = i+1 >= pairs.length ? route.getTripCount() - count : Integer.parseInt(pairs[i+1]);
 
 			while(val2-->0) {
 				result.add( bitmaskOf(pair1) );
 				count++;
 			}
 		}
-		route.setStopIndexes(result);
+		route.setDayMasks(result);
 	}
 
 	private static void parseCounts(Route route) {
 
 		List<Integer> result = new ArrayList<Integer>();
 
-		// Start times are deltas summed per stop, e.g. "360,+5,12" gives 360, 365, 377. Reading
+		// Start times are deltas summed per trip, e.g. "360,+5,12" gives 360, 365, 377. Reading
 		// stops at the first empty part.
 		String[] parts = route.getStartTime().split(",");
 
@@ -153,8 +153,8 @@ public abstract class GridCodec {
 			result.add( cumSum );
 		}
 
-		route.setStopIds(result);
-		route.setStopCount(result.size());
+		route.setTimes(result);
+		route.setTripCount(result.size());
 	}
 
 	/**
@@ -163,12 +163,12 @@ public abstract class GridCodec {
 	 */
 	private static Integer scanForward(Route route, String[] parts, Integer val1) {
 
-		List<Integer> result = route.getStopIds();
+		List<Integer> result = route.getTimes();
 		int partsLength = parts.length;
 		// Deltas come as (offset, count) pairs. An offset p changes the step by p - 5 (empty
 		// counts as 0) and the step restarts at 5 each row. An empty or missing count covers the
 		// rest of the row.
-		Integer left, run = 5, ix = 0, jx = 0, clock = route.getStopCount();
+		Integer left, run = 5, ix = 0, jx = 0, clock = route.getTripCount();
 
 		while ((val1 + 1 < partsLength) & jx < route.getCursor()) {
 
@@ -192,7 +192,7 @@ public abstract class GridCodec {
 
 			while (left-- > 0) {
 
-				// Added in place, so stopIds becomes each following row in turn.
+				// Added in place, so times becomes each following row in turn.
 				result.set(ix, result.get(ix) + run);
 				ix++;
 
@@ -202,7 +202,7 @@ public abstract class GridCodec {
 				// valueAt reads departures by row index, whether the row ends by an empty count or
 				// by counts summing to the column count.
 				route.getDepartures().add(null);
-				clock = route.getStopCount();
+				clock = route.getTripCount();
 				jx++;
 				run = 5;
 				ix = 0;
@@ -221,11 +221,11 @@ public abstract class GridCodec {
 		Integer run = 5, count;
 
 		// fromStopIndex must already be set by selectColumn.
-		Integer left = route.getStopIds().get(route.getFromStopIndex());
+		Integer left = route.getTimes().get(route.getFromStopIndex());
 
 		route.getDepartures().add(left);
 
-		Integer clock = route.getStopCount();
+		Integer clock = route.getTripCount();
 
 		// Steps back one because the loop pre-increments.
 		val1 = val1 >= 0 ? val1 - 1 : val1;
@@ -248,16 +248,16 @@ public abstract class GridCodec {
 				clock = 0;
 			}
 
-			// The pair covers columns [stopCount - clock - count, stopCount - clock); e.g. 5
+			// The pair covers columns [tripCount - clock - count, tripCount - clock); e.g. 5
 			// stops, count 2 from a full row covers 0 and 1.
-			if(route.getFromStopIndex() >= route.getStopCount() - clock - count
-					&& route.getFromStopIndex() < route.getStopCount() - clock) {
+			if(route.getFromStopIndex() >= route.getTripCount() - clock - count
+					&& route.getFromStopIndex() < route.getTripCount() - clock) {
 				left = left + run;
 				route.getDepartures().add(left); 
 			}
 			
 			if (clock <= 0) {
-				clock = route.getStopCount();
+				clock = route.getTripCount();
 				run = 5;
 			}
 		}
@@ -269,7 +269,7 @@ public abstract class GridCodec {
 	 */
 	private static boolean selectColumn(Route route, Integer hideHours, Integer weekDay) {
 
-		int size = route.getStopIds().size();
+		int size = route.getTimes().size();
 
 		int dayBit = 1 << (weekDay-1);
 
@@ -277,8 +277,8 @@ public abstract class GridCodec {
 
 		for (int i = -1; ++i < size;)
 			if (
-					(route.getStopIndexes().get(i) & dayBit) > 0
-					&& route.getStopIds().get(i) > hideHours) {
+					(route.getDayMasks().get(i) & dayBit) > 0
+					&& route.getTimes().get(i) > hideHours) {
 					
 					route.setFromStopIndex(i);
 					break;
@@ -297,7 +297,7 @@ public abstract class GridCodec {
         
         parseCounts(route);
 
-		List<Integer> result = route.getStopIds();
+		List<Integer> result = route.getTimes();
         
         expandRuns(route);
 
@@ -305,9 +305,9 @@ public abstract class GridCodec {
 
         int partsLen = parts.length;
         
-        // jx starts at stopCount, so jx - stopCount is the same column one row up; e.g. row 10,
+        // jx starts at tripCount, so jx - tripCount is the same column one row up; e.g. row 10,
         // 20, 30 with deltas "7" appends 17, 27, 37.
-        Integer days = 1, val1 = -1, jx = route.getStopCount(), clock = route.getStopCount(), left, off = 5;
+        Integer days = 1, val1 = -1, jx = route.getTripCount(), clock = route.getTripCount(), left, off = 5;
         
         while (++val1 < partsLen) {
 		        
@@ -327,17 +327,17 @@ public abstract class GridCodec {
 			
 			// Each row is the previous row shifted by the accumulated offset
 			while (left-->0) {
-				result.add(result.get(jx - route.getStopCount()) + off);
+				result.add(result.get(jx - route.getTripCount()) + off);
 				jx++;
 		    }
 		
 			if (clock <= 0) {
-				clock = route.getStopCount();
+				clock = route.getTripCount();
 				off = 5;
 			}
 		}
 	
-		route.setStopIds(result);
+		route.setTimes(result);
 
 		route.setHighlighted(Boolean.valueOf(true));
 
@@ -363,7 +363,7 @@ public abstract class GridCodec {
 		) 
 			return true;
 
-		int capacity = route.getRouteTypeId();
+		int capacity = route.getNumberOfStops();
 		
 		for (int i = 0; i < capacity; i++) {
 
@@ -380,11 +380,11 @@ public abstract class GridCodec {
 
 		}
 		
-		for (int i = 0; i < route.getStopCount(); i++) {
+		for (int i = 0; i < route.getTripCount(); i++) {
 
-			if ((route.getStopIndexes().get(i) & (1 << (weekDay-1))) > 0
+			if ((route.getDayMasks().get(i) & (1 << (weekDay-1))) > 0
 					&& 
-					route.getStopIds().get(route.getCursor() * route.getStopCount() + i) >= hideHours ) {
+					route.getTimes().get(route.getCursor() * route.getTripCount() + i) >= hideHours ) {
 				
 				route.setFromStopIndex( i );
 				
@@ -408,8 +408,8 @@ public abstract class GridCodec {
 
 	public static Integer valueAt(Route route, Integer cursor) {
 		
-		// -1 for rows past routeTypeId; unbuilt, only departures holds per-row values.
-		if(cursor >= route.getRouteTypeId())
+		// -1 for rows past numberOfStops; unbuilt, only departures holds per-row values.
+		if(cursor >= route.getNumberOfStops())
 			return -1;
 
 		if(!packed && !route.isHighlighted())
@@ -421,14 +421,14 @@ public abstract class GridCodec {
 	public static Integer cellValue(Route route, Integer row, Integer col) {
 
 		if (
-				row >= route.getRouteTypeId() 
+				row >= route.getNumberOfStops() 
 				|| 
-				col >= route.getStopCount()
+				col >= route.getTripCount()
 		) 
 			return -1;
 
 		// The single-row form ignores row.
-		return packed || route.isHighlighted() ? route.getStopIds().get(row * route.getStopCount() + col) : route.getStopIds().get(col);
+		return packed || route.isHighlighted() ? route.getTimes().get(row * route.getTripCount() + col) : route.getTimes().get(col);
 	}
 	
 	public static boolean matchesPattern(String search, String name) {

@@ -18,12 +18,12 @@ public class Route extends DbEntity {
     private String deltas;
     private Integer transportTypeId;
     private Integer operatorId;
-    private Integer routeTypeId;
+    private Integer numberOfStops;
     private String kind;
     private  String intervals;
-    private Integer stopCount;
-    private List<Integer> stopIds;
-    private List<Integer> stopIndexes;
+    private Integer tripCount;
+    private List<Integer> times;
+    private List<Integer> dayMasks;
     /**
      * Starts empty so getStopIndex and isValidRange work before setStops. Passing null to setStops
      * makes both throw.
@@ -114,32 +114,32 @@ public class Route extends DbEntity {
         return intervals;
     }
 
-    public void setStopCount(Integer stopCount) {
-        this.stopCount = stopCount;
+    public void setTripCount(Integer tripCount) {
+        this.tripCount = tripCount;
     }
-    public Integer getStopCount() {
-        return  stopCount;
-    }
-
-    public void setStopIds(List<Integer> stopIds) {
-        this.stopIds = stopIds;
+    public Integer getTripCount() {
+        return  tripCount;
     }
 
-    public List<Integer> getStopIds() {
-        return stopIds;
+    public void setTimes(List<Integer> times) {
+        this.times = times;
     }
 
-    public void setStopIndexes(List<Integer> stopIndexes) {
-        this.stopIndexes = stopIndexes;
-    }
-    public List<Integer> getStopIndexes() {
-        return stopIndexes;
+    public List<Integer> getTimes() {
+        return times;
     }
 
-    public void setRouteTypeId(Integer routeTypeId) {
-        this.routeTypeId = routeTypeId;
+    public void setDayMasks(List<Integer> dayMasks) {
+        this.dayMasks = dayMasks;
     }
-    public Integer getRouteTypeId() { return routeTypeId; }
+    public List<Integer> getDayMasks() {
+        return dayMasks;
+    }
+
+    public void setNumberOfStops(Integer numberOfStops) {
+        this.numberOfStops = numberOfStops;
+    }
+    public Integer getNumberOfStops() { return numberOfStops; }
 
     public void setStops(List<Stop> stops){
         this.stops = stops;
@@ -268,14 +268,14 @@ public class Route extends DbEntity {
     }
 
     /**
-     * fromStopIndex may equal stopCount, but cursor must be below the stops size. A null stopCount
+     * fromStopIndex may equal tripCount, but cursor must be below the stops size. A null tripCount
      * throws.
      */
     public boolean isValidRange() {
         if (fromStopIndex == null || cursor == null) {
             return false;
         }
-        return fromStopIndex <= stopCount && cursor < stops.size();
+        return fromStopIndex <= tripCount && cursor < stops.size();
     }
 
     public Boolean isHighlighted() {

@@ -151,7 +151,7 @@ public abstract class TransportRepository {
                 route.setIntervals(cursor.getString(8));
                 route.setKind(cursor.getString(9));
                 route.setNotes(cursor.getString(10));
-                route.setRouteTypeId(cursor.getInt(11));
+                route.setNumberOfStops(cursor.getInt(11));
                 route.setStops(new ArrayList<Stop>());
                 // stop_index is shifted down by one, e.g. 3 becomes 2; the constant -1 selected by
                 // the other route queries becomes -2.

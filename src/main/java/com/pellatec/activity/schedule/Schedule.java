@@ -137,9 +137,9 @@ public class Schedule extends ListActivity {
 		for (int i = 0; i < trips.size(); i++) {
 			// Each stop-index entry is treated as a day bitmask and ORed in; entries 3 and 4 give
 			// a mask of 7.
-			int daySchedules = trips.get(i).getStopIndexes().size();
+			int daySchedules = trips.get(i).getDayMasks().size();
 			for (int j = 0; j < daySchedules; j++) {
-				dayMask = dayMask | trips.get(i).getStopIndexes().get(j);
+				dayMask = dayMask | trips.get(i).getDayMasks().get(j);
 			}
 		}
 
@@ -168,7 +168,7 @@ public class Schedule extends ListActivity {
 
 	/**
 	 * Keeps routes with the same transport type and number whose kind matches the direction. A
-	 * route also needs a non-null cursor after validate, with cursor + 1 below getRouteTypeId(). A
+	 * route also needs a non-null cursor after validate, with cursor + 1 below getNumberOfStops(). A
 	 * cursor of 4 against 5 is dropped.
 	 */
 	private void loadTrips(String routeNum, Integer transportType, String directionType,
@@ -183,7 +183,7 @@ public class Schedule extends ListActivity {
 					&& GridCodec.matchesPattern(directionType, route.getKind())) {
 				GridCodec.validate(route, 1, today, stop);
 				if (route.getCursor() != null
-						&& route.getCursor() + 1 < route.getRouteTypeId()) {
+						&& route.getCursor() + 1 < route.getNumberOfStops()) {
 					trips.add(route);
 				}
 			}
@@ -326,10 +326,10 @@ public class Schedule extends ListActivity {
 		// combine times from each trip, in case we match more than one for
 		// selected Day, and preserve the order
 		for (int i = 0; i < trips.size(); i++) {
-			int daySchedules = trips.get(i).getStopIndexes().size();
+			int daySchedules = trips.get(i).getDayMasks().size();
 			for (int j = 0; j < daySchedules; j++) {
 				int dayCode = 1 << (queryDay - 1);
-				if ((dayCode & trips.get(i).getStopIndexes().get(j)) > 0) {
+				if ((dayCode & trips.get(i).getDayMasks().get(j)) > 0) {
 					Route trip = trips.get(i);
 					if (GridCodec.matchesItem(trip, stop)) {
 						Integer departure = GridCodec.cellValue(trip, trip.getCursor(), j);

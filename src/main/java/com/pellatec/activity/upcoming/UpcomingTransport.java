@@ -171,12 +171,12 @@ public class UpcomingTransport extends ListActivity {
 		Integer today = DateTimeManager.getDayOfWeek();
 		for (Route route : stop.getChildren()) {
 			GridCodec.validate(route, 1, today, stop);
-			if (route.getNotes().length() > 0 || route.getCursor() == null || route.getCursor() + 1 >= route.getRouteTypeId()) {
+			if (route.getNotes().length() > 0 || route.getCursor() == null || route.getCursor() + 1 >= route.getNumberOfStops()) {
 				continue;
 			}
-			for (int j = 0; j < route.getStopIndexes().size(); j++) {
+			for (int j = 0; j < route.getDayMasks().size(); j++) {
 				Integer departure = GridCodec.cellValue(route, route.getCursor(), j);
-				if ((route.getStopIndexes().get(j) & 1 << (today - 1)) > 0 && departure != -1) {
+				if ((route.getDayMasks().get(j) & 1 << (today - 1)) > 0 && departure != -1) {
 					TimeVO time = new TimeVO();
 					time.setTime(departure);
 					time.setRouteId(route.getId());
