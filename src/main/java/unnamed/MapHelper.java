@@ -26,8 +26,8 @@ public abstract class MapHelper
 		mapView.setZoomLevel(zoom);
 	}
 	
-	// translate a lon lat distance to approximate walking minutes
-	public static int walkingMinutes(double lon1, double lat1, double lon2, double lat2)
+	// translate a lat lon distance to approximate walking minutes
+	public static int walkingMinutes(double lat1, double lon1, double lat2, double lon2)
 	{
 		int minutes = (int)Math.floor(distanceMeters(lon1, lat1, lon2, lat2) / 58);
 		if (minutes > 3)

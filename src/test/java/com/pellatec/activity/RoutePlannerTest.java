@@ -148,16 +148,26 @@ public class RoutePlannerTest {
 
     @Test
     public void anOptionFoundAfterADroppedTransferKeepsItsOwnTime() throws Exception {
-        // At 5:52 bus 1 reaches Rotuse before the walk does, so the change there to the faster
+        // At 5:55 bus 1 reaches Rotuse before the walk does, so the change there to the faster
         // bus 2 is dropped: bus 1 goes on to Katedra itself
         open("vilnius", 5);
-        DateTimeManager.setTime(DateTimeManager.getMinute(), 52);
+        DateTimeManager.setTime(DateTimeManager.getMinute(), 55);
         choose(R.id.from, "Stot");
         choose(R.id.to, "Kated");
         ViewPager pager = search();
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals("1 | Stotis -> Katedra 6:00 6:09", legs(pager, 0));
-        assertEquals("18 min", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals("15 min", pager.getAdapter().getPageTitle(0).toString());
+    }
+
+    @Test
+    public void aStopWithNoRouteDueWestIsReachedOnFoot() throws Exception {
+        // Arsenalas, served by no route, lies 0.010 degrees of longitude (about 640 m) west of Katedra
+        open("vilnius", 5);
+        choose(R.id.from, "Kated");
+        choose(R.id.to, "Arsen");
+        ViewPager pager = search();
+        assertEquals("walk | Arsenalas ->  13 min ", legs(pager, 0));
     }
 
     @Test
@@ -171,6 +181,6 @@ public class RoutePlannerTest {
         choose(R.id.from, "Stot");
         choose(R.id.to, "Kated");
         ViewPager pager = search();
-        assertEquals("1 | Stotis -> Katedra 6:00 6:09", legs(pager, pager.getAdapter().getCount() - 1));
+        assertEquals("1 | Stotis -> Katedra 6:00 6:09", legs(pager, 1));
     }
 }
