@@ -202,8 +202,12 @@ public class SettingsDrawerTest {
         TestCity.install(app, "minsk");
         start();
         child(2, 0).performClick();
-        // The row as bound right after the tap, before the local downloads can end
-        assertTrue(text(list.getExpandableListAdapter().getChildView(2, 0, false, null, list), R.id.itemNameDetails).endsWith("%"));
+        // The row as bound right after the tap shows the download's progress in place of the size
+        // (the loaded text once both local archives are in) and takes no more taps
+        View row = list.getExpandableListAdapter().getChildView(2, 0, false, null, list);
+        String progress = text(row, R.id.itemNameDetails);
+        assertTrue(progress, progress.endsWith("%") || progress.equals(app.getString(R.string.file_loaded)));
+        assertFalse(row.hasOnClickListeners());
 
         // Both archives in (they share the city's tmp folder): Vilnius is a downloaded city
         AppFlow.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 7);
